@@ -1,0 +1,14 @@
+package com.calrero.godten.event;
+
+import javax.inject.Inject;
+
+/**
+ * Has no fields; receiving the event is its whole meaning.
+ */
+public class LogoutEvent {
+
+    @Inject
+    public LogoutEvent() {
+
+    }
+}

@@ -1,0 +1,223 @@
+package com.calrero.swift.webrequest;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Buffers log records in memory. It flushes them every 15 s, or as soon as MAX_COUNT (10) records
+ * have built up.
+ */
+public class TLogCountManager {
+
+	private static volatile TLogCountManager singleton;
+	public static boolean DEBUG = false;
+	private static final int UPLOAD_MSGCODE = 0x3beb;
+	private static final int DELAY_TIME = 15 * 1000;// 15s
+	private static final int MAX_COUNT = 10;
+
+	/**
+	 * The list has no locks. The Handler binds to the Looper of the thread that first calls
+	 * getSingleton, so that thread must have a Looper and all access should stay on it.
+	 */
+	private List<TLogRequest> list = new ArrayList<TLogRequest>();
+	/**
+	 * 定时触发上传
+	 */
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (UPLOAD_MSGCODE == msg.what) {
+				startUploadWebRequests();
+			}
+		}
+	};
+
+	/**
+	 * 获取单例
+	 */
+	public static TLogCountManager getSingleton() {
+		// Double-checked locking relies on singleton being volatile.
+		if (singleton == null) {
+			synchronized (TLogCountManager.class) {
+				if (singleton == null) {
+					singleton = new TLogCountManager();
+				}
+			}
+		}
+		return singleton;
+	}
+
+	private TLogCountManager() {
+		// Arms the first timed flush. Each flush re-arms it, so the 15 s cycle keeps repeating.
+		list.clear();
+		handler.removeMessages(UPLOAD_MSGCODE);
+		handler.sendEmptyMessageDelayed(UPLOAD_MSGCODE, DELAY_TIME);
+	}
+
+	/**
+	 * 添加一个WebRequest
+	 */
+	public void addWebRequest(Context context, String type, String name, String refer, String PageId) {
+		// context must be non-null; it is dereferenced before anything else.
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		int width = dm.widthPixels;
+		int height = dm.heightPixels;
+		TLogRequest webRequest = null;
+		if (webRequest != null) {
+			if (DEBUG) {
+				Log.i("WebRequestCountManager", "WebRequestCountManager addWebRequest webRequest :: " + webRequest.toString());
+			}
+			list.add(webRequest);
+			if (list.size() >= MAX_COUNT) {
+				startUploadWebRequests();
+			}
+			if (DEBUG) {
+				Log.i("WebRequestCountManager", "WebRequestCountManager addWebRequest list.size() :: " + list.size());
+			}
+		}
+	}
+
+	/**
+	 * Static entry point; the first call creates the singleton, so the Looper rule above applies
+	 * here.
+	 */
+	public static void addLogRequest(Context context, String TYPE, String NAME, String REFER, String PAGE_ID) {
+		TLogCountManager webRequestCountManager = null;
+		if (webRequestCountManager == null) {
+			webRequestCountManager = TLogCountManager.getSingleton();
+		}
+		webRequestCountManager.addWebRequest(context, TYPE, NAME, REFER, PAGE_ID);
+	}
+
+	private void startUploadWebRequests() {
+		// Re-arming first means a flush triggered by size pushes the next timed flush a full 15 s
+		// out.
+		handler.removeMessages(UPLOAD_MSGCODE);
+		handler.sendEmptyMessageDelayed(UPLOAD_MSGCODE, DELAY_TIME);
+		uploadWebRequests();
+		// The list is cleared only after uploadWebRequests has read it into text.
+		list.clear();
+	}
+
+	/**
+	 * 上传WebRequest
+	 */
+	private void uploadWebRequests() {
+		if (DEBUG) {
+			Log.i("WebRequestCountManager", "WebRequestCountManager 上传Web请求结果 list.size :: " + list.size() + ",time :: "
+					+ new Date());
+		}
+		// An empty list sends nothing, but the timer has already been re-armed.
+		if (!list.isEmpty()) {
+			TLogRequest webRequest;
+			String url = "";
+			if (list.size() == 1) {
+				webRequest = list.get(0);
+				StringBuilder sb = new StringBuilder();
+				// One line per record. It starts with the send time, not the record's timestamp,
+				// then the fields in this order, each followed by a tab, ending "\t\n". A null
+				// field appears as "null".
+				sb.append(System.currentTimeMillis() + "").append("\t").append(webRequest.type).append("\t")
+						.append(webRequest.name).append("\t").append(webRequest.refer).append("\t").append(webRequest.resolution)
+						.append("\t").append(webRequest.deviceId).append("\t").append(webRequest.installationTime).append("\t")
+						.append(webRequest.osVersion).append("\t").append(webRequest.mobileModel).append("\t")
+						.append(webRequest.network).append("\t").append(webRequest.appVersion).append("\t")
+						.append(webRequest.userId).append("\t").append(webRequest.userKind).append("\t")
+						.append(webRequest.pageId).append("\t").append("\n");
+				url = new StringBuilder(String.valueOf(url)).append(sb.toString()).toString();
+				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost url :: " + url);
+			} else {
+				String string = "";
+				for (TLogRequest item : list) {
+					StringBuilder sb = new StringBuilder();
+					sb.append(System.currentTimeMillis()).append("\t").append(item.type).append("\t")
+							.append(item.name).append("\t").append(item.refer).append("\t")
+							.append(item.resolution).append("\t").append(item.deviceId).append("\t")
+							.append(item.installationTime).append("\t").append(item.osVersion).append("\t")
+							.append(item.mobileModel).append("\t").append(item.network).append("\t")
+							.append(item.appVersion).append("\t").append(item.userId).append("\t")
+							.append(item.userKind).append("\t").append(item.pageId).append("\t")
+							.append("\n");
+					string = new StringBuilder(String.valueOf(string)).append(sb.toString()).toString();
+				}
+				url = string;
+				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string.toString());
+			}
+			sendPost(url);
+		}
+	}
+
+	/**
+	 * Empty text is skipped. Each batch gets its own AsyncTask, and execute must be called on the
+	 * UI thread.
+	 */
+	public static void sendPost(String url) {
+		if (!TextUtils.isEmpty(url)) {
+			MyTask mMyTask = new MyTask();
+			mMyTask.execute(url);
+		}
+	}
+
+	/**
+	 * 内部类继承 AsyncTask<Params, Progress, Result> 三个参数<br/>
+	 * 1. Param : 传参数赋值给 doInBackground使用 2. Result : 输出给 onPostExecute使用<br/>
+	 * 3. Progress : AsyncTask 在This.publishProgress(Progress); <br/>
+	 * 里的更新大批的适合 ProgressDialog显示<br/>
+	 * <br/>
+	 * 任务的步骤:<br/>
+	 * onPreExecute() 任务执行前<br/>
+	 * doInBackground(String... params) 后台线程任务<br/>
+	 * onProgressUpdate(Progress... progresses) UI线程更新任务执行进度<br/>
+	 * onPostExecute(Result result) UI线程结束任务<br/>
+	 * onCancelled() 任务取消后<br/>
+	 */
+	static class MyTask extends AsyncTask<String, Integer, String> {
+		@Override
+		protected void onPreExecute() {
+			if (DEBUG) {
+				Log.i("WebRequestCountManager", "onPreExecute() called");
+			}
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put("v", "1");
+			return null;
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... progresses) {
+			if (DEBUG) {
+				Log.i("WebRequestCountManager", "onProgressUpdate(Progress... progresses) called");
+			}
+
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			if (DEBUG) {
+				Log.i("WebRequestCountManager", "onPostExecute(Result result) called");
+			}
+		}
+
+		@Override
+		protected void onCancelled() {
+			if (DEBUG) {
+				Log.i("WebRequestCountManager", "onCancelled() called");
+			}
+		}
+
+	}
+}
