@@ -102,6 +102,10 @@ final class NotificationDownloader extends Thread {
 			});
 		}
 		finally {
+			// Every way out closes the progress dialog and allows a new download.
+			if (mProgress != null)
+				mProgress.dismiss();
+			CommonUtil.setDownloading(false);
 			if (client != null)
 				client.getConnectionManager().shutdown();
 		}

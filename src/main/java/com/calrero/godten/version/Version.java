@@ -24,7 +24,6 @@ import com.calrero.swift.util.SharedPreferencesManager;
 import com.calrero.swift.util.ToastUtils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class Version {
     static Logger logger = new Logger(Version.class.getSimpleName());
@@ -45,7 +44,7 @@ public class Version {
     public static void checkVersion(final Context context,final boolean isbool) {
     	ctx=context;
         String url = HttpApiUrlInterface.API_VERSIONUPDATE_URL;
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         BaseHttpClient client = HttpClientFactory.getInstance().buildHttpClient(new HttpCallback<UpdateVersionResult>() {
             @Override
             public void onResponse(UpdateVersionResult result,int statuscode, HttpClientParam... params) {
@@ -116,13 +115,10 @@ public class Version {
 				} else {
 					if (!GlobalContants.isDownloading()) {
 						GlobalContants.setDownloading(true);
+						initProgressBar();
 						new NotificationDownloader(version.getUrl(),
 								null , ctx,progressDialog).start();
 					}
-					setClick(false);
-					initProgressBar();
-	                new NotificationDownloader(version.getUrl(),
-	                                              null , ctx,progressDialog).start();
 	            }
             }
         });

@@ -51,7 +51,7 @@ public class VolleyClient<T> extends BaseHttpClient {
 
     /**
      * This constructor leaves context, headers and classzInit null, so the two-argument and
-     * four-argument httpRequest overloads send a StringRequest and hand the callback a raw String.
+     * four-argument httpRequest overloads send a String GsonRequest and hand the callback a raw String.
      */
     public VolleyClient(HttpCallback callback){
         this.callback = callback;
@@ -208,9 +208,9 @@ public class VolleyClient<T> extends BaseHttpClient {
             // A null class falls back to String handling, so callers that never set a class still
             // get the raw body.
             if (classz == null || classz == String.class) {
-                StringRequest stringRequest = new StringRequest(method.getResource(), url, new Response.Listener<String>() {
+                GsonRequest<String> stringRequest = new GsonRequest<String>(method.getResource(), url, String.class, new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jsonStr, Request<String> request) {
+                    public void onResponse(String jsonStr) {
                         if (null != callback) {
                             // A null body is reported as ParseErrorProxy -196. That call carries
                             // no param, and no web log entry is written for it.
@@ -304,7 +304,7 @@ public class VolleyClient<T> extends BaseHttpClient {
             } else {
                 GsonRequest<T> gsonRequest = new GsonRequest<T>(method.getResource(), url, classz, new Response.Listener<T>() {
                     @Override
-                    public void onResponse(T response, Request<T> request) {
+                    public void onResponse(T response) {
                         if (null != callback) {
                             if (response == null) {
                                 callback.onErrorResponse(new ParseErrorProxy("数据异常", -196));
@@ -457,7 +457,7 @@ public class VolleyClient<T> extends BaseHttpClient {
         // Volley's listener instead of the -195 shortcut.
         GsonMultipartRequest multipartRequest = new GsonMultipartRequest(url, responseClass, new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonStr, Request<String> request) {
+            public void onResponse(String jsonStr) {
                 if (null != callback) {
                     callback.onResponse(jsonStr, 0, param);
                     handlerCallBackExt(callback,jsonStr,param,url,VolleyClient.getBytesLen(jsonStr),ts,null,0);

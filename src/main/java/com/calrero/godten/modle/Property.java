@@ -1,0 +1,7 @@
+package com.calrero.godten.modle;
+
+/**
+ * Element type of the DictionaryParser lists.
+ */
+public class Property {
+}

@@ -1,0 +1,8 @@
+package com.calrero.swift.httpclient.inters.impl;
+
+/**
+ * The client kinds HttpClientFactory can build.
+ */
+public enum HttpClientEmun {
+	VOLLEY, AQUERY
+}
