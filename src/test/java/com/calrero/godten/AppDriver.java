@@ -1,0 +1,219 @@
+package com.calrero.godten;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+
+/**
+ * The host's part for the app under Robolectric: starts the backend replacement on the port the app's
+ * settings name, opens the launcher, and plays the activity manager: starts the screens the app asks
+ * for, hands results back, finishes screens, and idles the main looper while replies arrive.
+ */
+public class AppDriver {
+	public static final int PORT = 18480;
+	private static final String BACKEND_KEY = "godten.test.backend";
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+	/** Intents for other apps (dialer, map, browser, installer) that the app sent. */
+	public final List<Intent> external = new ArrayList<>();
+
+	/** A fresh backend on its seed data; the one of an earlier test is stopped first. */
+	public static Backend startBackend() throws java.io.IOException {
+		Object old = System.getProperties().get(BACKEND_KEY);
+		if (old != null) {
+			try {
+				old.getClass().getMethod("stop").invoke(old);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		Backend backend = Backend.start(PORT);
+		System.getProperties().put(BACKEND_KEY, backend);
+		return backend;
+	}
+
+	/** Opens the app at the activity the manifest declares as its launcher, as a user does. */
+	public AppDriver launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		start(intent, -1);
+		return this;
+	}
+
+	public Activity front() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T front(Class<T> type) {
+		Activity a = front();
+		if (!type.isInstance(a)) {
+			throw new AssertionError("front screen is " + (a == null ? "none" : a.getClass().getSimpleName())
+					+ ", expected " + type.getSimpleName());
+		}
+		return (T) a;
+	}
+
+	/** Lets the app run for the given time of its clock, while real replies arrive. */
+	public AppDriver pump(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			step();
+		}
+		return this;
+	}
+
+	/** Runs the app until the condition holds; fails after about fifteen seconds. */
+	public AppDriver until(BooleanSupplier condition) {
+		for (int i = 0; i < 300; i++) {
+			step();
+			if (condition.getAsBoolean()) {
+				return this;
+			}
+		}
+		throw new AssertionError("condition not reached; front screen: " + front() + ", texts: " + texts());
+	}
+
+	/** Runs until the given screen is in front. */
+	public <T extends Activity> T until(Class<T> type) {
+		until(() -> type.isInstance(front()));
+		return front(type);
+	}
+
+	public void click(int id) {
+		View v = front().findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + id + " on " + front());
+		}
+		v.performClick();
+		step();
+	}
+
+	public void back() {
+		front().onBackPressed();
+		step();
+	}
+
+	private void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		IntentForResult next;
+		while (front() != null && (next = shadowOf(front()).getNextStartedActivityForResult()) != null) {
+			start(next.intent, next.requestCode);
+		}
+		finishScreens();
+	}
+
+	private void start(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+			external.add(intent);
+			return;
+		}
+		int launchMode;
+		Class<? extends Activity> type;
+		try {
+			ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+			launchMode = info.launchMode;
+			type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+		} catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+			throw new AssertionError("the manifest does not declare " + component.getClassName(), e);
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			boolean reuse = c.get().getClass() == type && !c.get().isFinishing()
+					&& (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+					|| (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+					|| (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1));
+			if (reuse) {
+				while (stack.size() > i + 1) {
+					remove(stack.size() - 1);
+				}
+				c.newIntent(intent);
+				if (!c.get().isFinishing()) {
+					c.restart().resume();
+				}
+				return;
+			}
+		}
+		if (!stack.isEmpty() && !front().isFinishing()) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		stack.add(Robolectric.buildActivity(type, intent).setup());
+		requestCodes.add(requestCode);
+	}
+
+	private void finishScreens() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (i < stack.size() && stack.get(i).get().isFinishing()) {
+				boolean wasTop = i == stack.size() - 1;
+				Activity finished = stack.get(i).get();
+				int requestCode = requestCodes.get(i);
+				remove(i);
+				if (wasTop && !stack.isEmpty()) {
+					Activity below = front();
+					if (requestCode >= 0) {
+						shadowOf(below).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(),
+								shadowOf(finished).getResultIntent());
+					}
+					if (!below.isFinishing()) {
+						stack.get(stack.size() - 1).restart().resume();
+					}
+				}
+			}
+		}
+	}
+
+	private void remove(int i) {
+		ActivityController<? extends Activity> c = stack.remove(i);
+		requestCodes.remove(i);
+		c.pause().stop().destroy();
+	}
+
+	/** The texts shown on the front screen, in layout order. */
+	public List<String> texts() {
+		List<String> out = new ArrayList<>();
+		if (front() != null) {
+			collect(front().getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}
