@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,8 +18,8 @@ import java.util.zip.GZIPInputStream;
 /**
  * Volley request whose body is getStringParams() as UTF-8 JSON text, and whose reply is decoded
  * as text (the Content-Type charset, UTF-8 when none is given) and, unless clazz is String,
- * parsed into clazz by Gson. A reply Gson cannot parse goes to the error listener as ParseError;
- * an empty or "null" reply reaches the listener as null.
+ * parsed into clazz by Gson. A reply Gson cannot parse, an empty one or "null" reaches the listener
+ * as null, which VolleyClient reports as ParseErrorProxy -196 (HttpCallback.BUILE_OBJ_CLASSPARAM).
  */
 public class GsonRequest<T> extends Request<T> {
 
@@ -64,7 +65,12 @@ public class GsonRequest<T> extends Request<T> {
 	protected Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
 			String text = parseString(response, gzipPrase);
-			T result = clazz == String.class ? clazz.cast(text) : new Gson().fromJson(text, clazz);
+			T result;
+			try {
+				result = clazz == String.class ? clazz.cast(text) : new Gson().fromJson(text, clazz);
+			} catch (JsonParseException e) {
+				result = null;
+			}
 			return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {
 			return Response.error(new ParseError(e));

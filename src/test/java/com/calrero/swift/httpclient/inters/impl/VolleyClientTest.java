@@ -1,0 +1,105 @@
+package com.calrero.swift.httpclient.inters.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calrero.godten.request.result.LoginResult;
+import com.calrero.godten.util.CommonUtil;
+import com.calrero.swift.httpclient.error.ParseErrorProxy;
+import com.calrero.swift.httpclient.inters.HttpClientParam;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** The framework's Volley client as HttpRequestAPIUtil uses it, against a local HTTP server. */
+@RunWith(RobolectricTestRunner.class)
+public class VolleyClientTest {
+	private HttpServer server;
+	private volatile String body;
+	private volatile int status = 200;
+	private volatile String reply = "{\"flag\":1,\"code\":\"0\",\"msg\":\"\"}";
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", ex -> {
+			body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			ex.sendResponseHeaders(status, out.length);
+			ex.getResponseBody().write(out);
+			ex.close();
+		});
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	private <T> Call<T> post(Class<T> type, HttpClientParam param) {
+		Call<T> call = new Call<T>();
+		call.client(type).httpRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/a/user/login.json", param);
+		return call.await();
+	}
+
+	@Test
+	public void theEnvelopeCarriesClientIdParamsAndTheTokenOnceLoggedIn() {
+		post(LoginResult.class, new HttpClientParam().addParam("userName", "张三").addParam("page", 2));
+		JsonObject env = JsonParser.parseString(body).getAsJsonObject();
+		assertEquals("90005", env.get("client_id").getAsString());
+		assertEquals(2, env.get("dev_type").getAsInt());
+		assertTrue(env.get("version").getAsString().length() > 0);
+		assertEquals("", env.get("user_token").getAsString());
+		JsonObject data = env.getAsJsonObject("data");
+		assertEquals("张三", data.get("userName").getAsString());
+		assertEquals(2, data.get("page").getAsInt());
+		assertNull(data.get("user_token"));
+
+		CommonUtil.setSessionKey("tok123");
+		post(LoginResult.class, new HttpClientParam().addParam("userName", "x"));
+		env = JsonParser.parseString(body).getAsJsonObject();
+		assertEquals("tok123", env.get("user_token").getAsString());
+		assertEquals("tok123", env.getAsJsonObject("data").get("user_token").getAsString());
+	}
+
+	@Test
+	public void aUtf8ReplyIsParsedIntoTheResultClass() {
+		reply = "{\"flag\":1,\"code\":\"0\",\"msg\":\"成功\",\"data\":{\"token\":\"t1\",\"hasMyOrder\":true,\"userhStatus\":3}}";
+		Call<LoginResult> call = post(LoginResult.class, new HttpClientParam());
+		LoginResult r = call.get();
+		assertTrue(CommonUtil.isSucces(r));
+		assertEquals("成功", r.getError());
+		assertEquals("t1", r.getData().getToken());
+		assertEquals(3, r.getData().getUserhStatus());
+	}
+
+	@Test
+	public void anHttpErrorAndAnUnparseableReplyReachTheErrorCallback() {
+		status = 500;
+		reply = "boom";
+		Call<LoginResult> call = post(LoginResult.class, new HttpClientParam());
+		assertNull(call.result);
+		assertEquals(500, call.error.msgcode);
+		assertEquals(500, call.error.networkResponse.statusCode);
+
+		status = 200;
+		reply = "<html>not json</html>";
+		call = post(LoginResult.class, new HttpClientParam());
+		assertNull(call.result);
+		assertTrue(call.error instanceof ParseErrorProxy);
+		assertEquals(HttpCallback.BUILE_OBJ_CLASSPARAM, call.error.msgcode);
+	}
+}
