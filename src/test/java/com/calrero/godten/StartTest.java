@@ -44,7 +44,7 @@ public class StartTest {
 	}
 
 	/** Logs in as the seeded user from a first start and waits for the home tabs. */
-	static TabHomeFragmentActivity loggedIn(AppDriver app) {
+	public static TabHomeFragmentActivity loggedIn(AppDriver app) {
 		toLoginScreen(app);
 		login(app, "lieshou01", "123456");
 		return app.until(TabHomeFragmentActivity.class);
