@@ -139,7 +139,7 @@ public class RecommendListAdapter extends BaseAdapter {
 								OrderInterviewEvent orderInterviewEvent=DaggerBaseEventInter.create().makeOrderInterviewEvent();
 								orderInterviewEvent.setCeid(RecommendListAdapter.this.ceId);
 								orderInterviewEvent.setCount(1);
-								orderInterviewEvent.setPresent(true);
+								orderInterviewEvent.setPresent(false);
 								EventBus.getDefault().post(orderInterviewEvent);
 								pop.dismiss();
 								selectIndex=-1;
