@@ -166,6 +166,14 @@ public class Backend {
 		return null;
 	}
 
+	/** The feedback texts the users sent, oldest first. */
+	public synchronized List<String> feedbacks() {
+		List<String> out = new ArrayList<>();
+		for (JsonObject f : st.list("feedbacks", null))
+			out.add(s(f, "context"));
+		return out;
+	}
+
 	/** The text of a captcha image, or null. */
 	public synchronized String captchaText(String verifyKey) {
 		return st.captchas.get(verifyKey);

@@ -185,13 +185,16 @@ public class Store {
 		return null;
 	}
 
-	/** job title (child) name or "" */
+	/** name of a job function (as the profile's chooser picks them) or of a job title under one, or "" */
 	String jobTitleName(String code) {
 		for (JsonObject big : list("industries", null))
-			for (JsonElement g : big.getAsJsonArray("jobTitleNewList"))
+			for (JsonElement g : big.getAsJsonArray("jobTitleNewList")) {
+				if (s(g.getAsJsonObject(), "code").equals(code))
+					return s(g.getAsJsonObject(), "name");
 				for (JsonElement c : g.getAsJsonObject().getAsJsonArray("smallJobTitleNew"))
 					if (s(c.getAsJsonObject(), "code").equals(code))
 						return s(c.getAsJsonObject(), "name");
+			}
 		return "";
 	}
 

@@ -153,6 +153,11 @@ public class AppDriver {
 				while (stack.size() > i + 1) {
 					remove(stack.size() - 1);
 				}
+				if (launchMode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+					// CLEAR_TOP on a standard screen: Android finishes it and starts it anew with the intent.
+					remove(i);
+					break;
+				}
 				c.newIntent(intent);
 				if (!c.get().isFinishing()) {
 					c.restart().resume();

@@ -583,6 +583,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		hycode = getIntent().getStringExtra("hycode");
 		znname = getIntent().getStringExtra("znname");
 		zncode = getIntent().getStringExtra("zncode");
+		hypcode = getIntent().getStringExtra("hypcode");
 
 		// 头像
 		((AQuery) aq.id(R.id.my_detailinfo_icon).clickable(true))
@@ -638,7 +639,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 				Intent intent = new Intent(MyDetailInfoActivity.this,
 						FeedBackActivity.class);
 				intent.putExtra("isFeedBack", false);
-				intent.putExtra("content", dto.getUserhAchievement());
+				intent.putExtra("content", dto.getUserhAchievement() == null ? "" : dto.getUserhAchievement());
 				startActivityForResult(intent, 100);
 			}
 		});
