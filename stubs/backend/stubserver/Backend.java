@@ -1016,7 +1016,7 @@ public class Backend {
 		JsonArray out = new JsonArray();
 		for (JsonObject x : ls) {
 			JsonObject ord = st.find("orders", "ceId", i(x, "ceId"));
-			out.add(o("loseScore", i(x, "loseScore"), "ejobTitle", s(ord, "ejobTitle"), "ecompName", s(company(i(ord, "ecompId")), "ecompName"),
+			out.add(o("loseScore", Math.abs(i(x, "loseScore")), "ejobTitle", s(ord, "ejobTitle"), "ecompName", s(company(i(ord, "ecompId")), "ecompName"),
 					"lossScoreTypeName", s(x, "lossScoreTypeName"), "lossScoreTime", fmt(l(x, "time"), "yyyy-MM-dd HH:mm:ss")));
 		}
 		return out;

@@ -81,7 +81,7 @@ public class ApplyWithdrawalSucessActivity extends BaseActivity implements NetNo
 	@Override
 	public void onGetData() {
 		godtenDialogShowOrCancle(true);
-		HttpRequestAPIUtil.requestMyInfoResult(getClient(0));
+		HttpRequestAPIUtil.requestWithDrawSucessResult(getClient(0));
 	}
 
 	@Override
