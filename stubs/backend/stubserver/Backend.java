@@ -166,6 +166,14 @@ public class Backend {
 		return null;
 	}
 
+	/** The feedback texts the users sent, oldest first. */
+	public synchronized List<String> feedbacks() {
+		List<String> out = new ArrayList<>();
+		for (JsonObject f : st.list("feedbacks", null))
+			out.add(s(f, "context"));
+		return out;
+	}
+
 	/** The text of a captcha image, or null. */
 	public synchronized String captchaText(String verifyKey) {
 		return st.captchas.get(verifyKey);
@@ -1008,7 +1016,7 @@ public class Backend {
 		JsonArray out = new JsonArray();
 		for (JsonObject x : ls) {
 			JsonObject ord = st.find("orders", "ceId", i(x, "ceId"));
-			out.add(o("loseScore", i(x, "loseScore"), "ejobTitle", s(ord, "ejobTitle"), "ecompName", s(company(i(ord, "ecompId")), "ecompName"),
+			out.add(o("loseScore", Math.abs(i(x, "loseScore")), "ejobTitle", s(ord, "ejobTitle"), "ecompName", s(company(i(ord, "ecompId")), "ecompName"),
 					"lossScoreTypeName", s(x, "lossScoreTypeName"), "lossScoreTime", fmt(l(x, "time"), "yyyy-MM-dd HH:mm:ss")));
 		}
 		return out;
