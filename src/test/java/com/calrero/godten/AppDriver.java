@@ -3,11 +3,14 @@ package com.calrero.godten;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -165,6 +168,24 @@ public class AppDriver {
 		}
 		stack.add(Robolectric.buildActivity(type, intent).setup());
 		requestCodes.add(requestCode);
+		syncTask();
+	}
+
+	/** Tells the activity manager's running task how many screens it holds (getRunningTasks). */
+	private void syncTask() {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.numActivities = stack.size();
+		task.baseActivity = stack.isEmpty() ? null : stack.get(0).get().getComponentName();
+		task.topActivity = stack.isEmpty() ? null : front().getComponentName();
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(stack.isEmpty() ? new ArrayList<>() : List.of(task));
+	}
+
+	/** Presses the device's back key (key down and up), as a user does. */
+	public void pressBack() {
+		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		step();
 	}
 
 	private void finishScreens() {
@@ -192,6 +213,7 @@ public class AppDriver {
 		ActivityController<? extends Activity> c = stack.remove(i);
 		requestCodes.remove(i);
 		c.pause().stop().destroy();
+		syncTask();
 	}
 
 	/** The texts shown on the front screen, in layout order. */
