@@ -1176,18 +1176,26 @@ public class Backend {
 	JsonElement chooser() {
 		JsonArray dq = new JsonArray(), ind = new JsonArray(), jt = new JsonArray();
 		for (JsonObject p : st.list("areas", null))
-			dq.add(o("code", s(p, "code"), "name", s(p, "name"), "values", p.get("cities")));
+			dq.add(o("code", s(p, "code"), "name", s(p, "name"), "values", wholeFirst(s(p, "code"), p.get("cities"))));
 		for (JsonObject big : st.list("industries", null)) {
-			ind.add(o("code", s(big, "code"), "name", s(big, "name"), "values", big.get("smallIndustryList")));
+			ind.add(o("code", s(big, "code"), "name", s(big, "name"), "values", wholeFirst(s(big, "code"), big.get("smallIndustryList"))));
 			for (JsonElement g : big.getAsJsonArray("jobTitleNewList"))
 				jt.add(o("code", s(g.getAsJsonObject(), "code"), "name", s(g.getAsJsonObject(), "name"),
-						"values", g.getAsJsonObject().get("smallJobTitleNew")));
+						"values", wholeFirst(s(g.getAsJsonObject(), "code"), g.getAsJsonObject().get("smallJobTitleNew"))));
 		}
 		JsonObject c = st.obj("chooser").deepCopy();
 		c.add("dqChooser", dq);
 		c.add("industryChooser", ind);
 		c.add("jobTitlesChooser", jt);
 		return c;
+	}
+
+	/** A chooser group's values: row 0 stands for the whole group (the app sends the group's code for it). */
+	static JsonArray wholeFirst(String groupCode, JsonElement values) {
+		JsonArray a = new JsonArray();
+		a.add(o("code", groupCode, "name", "全部"));
+		a.addAll(values.getAsJsonArray());
+		return a;
 	}
 
 	static boolean inRange(String range, String value) {
