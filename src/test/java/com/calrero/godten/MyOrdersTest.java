@@ -87,12 +87,13 @@ public class MyOrdersTest {
 		return ((TextView) cell(page, state).findViewById(R.id.myorder_detail_item_num)).getText().toString();
 	}
 
-	/** Taps a state's cell on an order page and waits for its candidate list. */
+	/** Taps a state's cell on an order page and waits for its candidate list (every state opened here has candidates). */
 	static ListView openState(AppDriver app, MyOrderDetailFragment page, int state) {
 		cell(page, state).performClick();
 		app.until(RecommendDetailActivity.class);
-		app.pump(500);
-		return ((PullToRefreshListView) app.front().findViewById(R.id.recommend_detail_listview)).getRefreshableView();
+		ListView list = ((PullToRefreshListView) app.front().findViewById(R.id.recommend_detail_listview)).getRefreshableView();
+		app.until(() -> !names(list).isEmpty());
+		return list;
 	}
 
 	/** The candidate names (with 先生/女士) the list shows. */
