@@ -15,14 +15,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.calrero.swift.util.VolleyUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -83,14 +88,32 @@ public class AppDriver {
 		for (long t = 0; t < millis; t += 50) {
 			step();
 		}
+		for (int i = 0; i < 300 && requestsInFlight() > 0; i++) {
+			step();
+		}
 		return this;
 	}
 
-	/** Runs the app until the condition holds; fails after about fifteen seconds. */
+	/** Requests the app sent through its Volley queue whose replies it has not handled yet. */
+	private static int requestsInFlight() {
+		try {
+			RequestQueue queue = VolleyUtils.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+			Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			current.setAccessible(true);
+			Set<?> requests = (Set<?>) current.get(queue);
+			synchronized (requests) {
+				return requests.size();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the app until the condition holds once no reply is pending; fails after about fifteen seconds. */
 	public AppDriver until(BooleanSupplier condition) {
 		for (int i = 0; i < 300; i++) {
 			step();
-			if (condition.getAsBoolean()) {
+			if (requestsInFlight() == 0 && condition.getAsBoolean()) {
 				return this;
 			}
 		}
