@@ -382,7 +382,7 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 							startLeftPosition = i;
 							startRightPosition = j;
 							node.setCount(node.getCount()+1);
-							node.setOpt(i);
+							cnode.setOpt(i);
 						} else {
 							node.setSelected(false);
 							cnode.setSelected(false);
