@@ -573,7 +573,7 @@ public class Backend {
 		List<JsonObject> out = st.list("orders", x -> b(x, "open")
 				&& (ind.isEmpty() || s(x, "smallIndustry").equals(ind))
 				&& (dqs.isEmpty() || dqs.stream().anyMatch(c -> s(x, "ecomDq").startsWith(c)))
-				&& (jt.isEmpty() || (jt.equals("-1") ? !mine.contains(s(x, "jobTitleNew")) : s(x, "jobTitleNew").startsWith(jt)))
+				&& (jt.isEmpty() || (jt.equals("-1") ? mine.stream().noneMatch(m -> s(x, "jobTitleNew").startsWith(m)) : s(x, "jobTitleNew").startsWith(jt)))
 				&& (kw.isEmpty() || s(x, "ejobTitle").contains(kw) || s(company(i(x, "ecompId")), "ecompName").contains(kw)));
 		out.sort(Comparator.comparingInt((JsonObject x) -> i(x, "ceId")).reversed());
 		return out;

@@ -185,13 +185,16 @@ public class Store {
 		return null;
 	}
 
-	/** job title (child) name or "" */
+	/** job title name (a function group or one of its children) or "" */
 	String jobTitleName(String code) {
 		for (JsonObject big : list("industries", null))
-			for (JsonElement g : big.getAsJsonArray("jobTitleNewList"))
+			for (JsonElement g : big.getAsJsonArray("jobTitleNewList")) {
+				if (s(g.getAsJsonObject(), "code").equals(code))
+					return s(g.getAsJsonObject(), "name");
 				for (JsonElement c : g.getAsJsonObject().getAsJsonArray("smallJobTitleNew"))
 					if (s(c.getAsJsonObject(), "code").equals(code))
 						return s(c.getAsJsonObject(), "name");
+			}
 		return "";
 	}
 
