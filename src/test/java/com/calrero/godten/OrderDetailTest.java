@@ -108,6 +108,27 @@ public class OrderDetailTest {
 	}
 
 	@Test
+	public void aGrabBeyondTenRunningOrdersLeadsToMyOrders() {
+		ListView list = CompanyOrdersTest.companyOrders(app, "lieshou01", "123456");
+		// five orders run or wait in the seed; five more, each distributed at once, reach ten
+		for (int row = 0; row < 5; row++) {
+			openOrder(list, row);
+			grab();
+			backend.distribute();
+			app.back();
+			app.until(TabHomeFragmentActivity.class);
+		}
+		openOrder(list, 5);
+		grab();
+		View panel = popup().findViewById(R.id.orderstatus);
+		assertTrue(text(panel, R.id.text).contains("10个"));
+		assertEquals("查看我的订单", text(panel, R.id.confrim));
+		panel.findViewById(R.id.confrim).performClick();
+		TabHomeFragmentActivity home = app.until(TabHomeFragmentActivity.class);
+		assertEquals(1, home.<ViewPager>findViewById(R.id.tab_order_pager).getCurrentItem());
+	}
+
+	@Test
 	public void aWaitingGrabCanBeCancelledAndTheOrderIsFreeAgain() {
 		ListView list = CompanyOrdersTest.companyOrders(app, "lieshou01", "123456");
 		CompanyOrderDetailActivity detail = openOrder(list, 17); // 游戏客户端开发（Android）, waiting in the seed

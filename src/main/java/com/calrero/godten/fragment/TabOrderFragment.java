@@ -61,7 +61,8 @@ public class TabOrderFragment extends BaseFragment {
     boolean issrcoll = true;
 
     /**
-     * Types 4 and 6 open "我的订单" (page 1). Type 9 and every other type open "企业订单" (page 0).
+     * Types 4, 6 and 7 (the grab refusals whose panel offers "查看我的订单") open "我的订单" (page 1).
+     * Type 9 and every other type open "企业订单" (page 0).
      */
     public void onEventMainThread(OrderEvent event) {
         if (event != null) {
@@ -70,6 +71,9 @@ public class TabOrderFragment extends BaseFragment {
                     setCurrentPage(1);
                     break;
                 case 6:
+                    setCurrentPage(1);
+                    break;
+                case 7:
                     setCurrentPage(1);
                     break;
                 case 9:
