@@ -185,7 +185,7 @@ public class Store {
 		return null;
 	}
 
-	/** name of a job function (as the profile's chooser picks them) or of a job title under one, or "" */
+	/** job title name (a function group or one of its children) or "" */
 	String jobTitleName(String code) {
 		for (JsonObject big : list("industries", null))
 			for (JsonElement g : big.getAsJsonArray("jobTitleNewList")) {
