@@ -177,6 +177,28 @@ public class Backend {
 			serve(g);
 	}
 
+	/** A company publishes a new open order like order likeCeId (a copy with the next ceId and ejobId, published now); its ceId. */
+	public synchronized int publishOrder(int likeCeId, String title) {
+		JsonObject x = order(likeCeId).deepCopy();
+		int ceId = 0, ejobId = 0;
+		for (JsonObject y : st.list("orders", null)) {
+			ceId = Math.max(ceId, i(y, "ceId"));
+			ejobId = Math.max(ejobId, i(y, "ejobId"));
+		}
+		x.addProperty("ceId", ceId + 1);
+		x.addProperty("ejobId", ejobId + 1);
+		x.addProperty("ejobTitle", title);
+		x.addProperty("open", true);
+		x.addProperty("time", System.currentTimeMillis());
+		st.arr("orders").add(x);
+		return ceId + 1;
+	}
+
+	/** The push client id the app registered (saveOrUpdateBaiduId) for the user with this login name, or "". */
+	public synchronized String pushClientId(String loginName) {
+		return s(st.find("users", "loginName", loginName), "pushClientId");
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 18480);
 		Backend b = start(port, args.length > 1 ? args[1] : null);

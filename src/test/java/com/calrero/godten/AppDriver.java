@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
@@ -35,6 +36,7 @@ public class AppDriver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
+	private final java.util.Map<String, ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
 	/** Intents for other apps (dialer, map, browser, installer) that the app sent. */
 	public final List<Intent> external = new ArrayList<>();
 
@@ -126,6 +128,32 @@ public class AppDriver {
 			start(next.intent, next.requestCode);
 		}
 		finishScreens();
+		runServices();
+	}
+
+	/** Plays the service manager for the app's own services: startService creates (once) and starts, stopService destroys. */
+	private void runServices() {
+		org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent intent;
+		while ((intent = app.getNextStoppedService()) != null) {
+			ServiceController<? extends android.app.Service> c = services.remove(intent.getComponent().getClassName());
+			if (c != null) {
+				c.destroy();
+			}
+		}
+		while ((intent = app.getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			ServiceController<? extends android.app.Service> c = services.get(name);
+			if (c == null) {
+				try {
+					c = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
+				} catch (ClassNotFoundException e) {
+					throw new AssertionError(e);
+				}
+				services.put(name, c);
+			}
+			c.withIntent(intent).startCommand(0, 0);
+		}
 	}
 
 	private void start(Intent intent, int requestCode) {
