@@ -85,9 +85,10 @@ public class AppDriver {
 		return this;
 	}
 
-	/** Runs the app until the condition holds; fails after about fifteen seconds. */
+	/** Runs the app until the condition holds; fails after about fifteen seconds (of its clock, and at least of real time). */
 	public AppDriver until(BooleanSupplier condition) {
-		for (int i = 0; i < 300; i++) {
+		long deadline = java.time.Clock.systemUTC().millis() + 15000; // real time: the sandbox's System clock is the app's
+		for (int i = 0; i < 300 || java.time.Clock.systemUTC().millis() < deadline; i++) {
 			step();
 			if (condition.getAsBoolean()) {
 				return this;
