@@ -99,6 +99,9 @@ public class PushTest {
 		push(7, 0, "信用分减少");
 		push(11, 0, "新消息");
 
+		View shown = notice(1).contentView.apply(RuntimeEnvironment.getApplication(), new android.widget.FrameLayout(RuntimeEnvironment.getApplication()));
+		assertEquals("新订单", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+		assertEquals("新订单的内容", ((TextView) shown.findViewById(R.id.content)).getText().toString());
 		Intent order = tapIntent(1);
 		assertEquals(CompanyOrderDetailActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals(1026, order.getIntExtra("ceid", 0));

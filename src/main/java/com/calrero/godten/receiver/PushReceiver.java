@@ -87,7 +87,7 @@ public class PushReceiver extends BroadcastReceiver {
 			String messageid = data.getString("messageid");
 
 			if (payload != null) {
-				String data2 = new String(payload);
+				String data2 = new String(payload, java.nio.charset.Charset.forName("UTF-8"));
 
 				Log.d("GetuiSdkDemo", "receiver payload : " + data2);
 
