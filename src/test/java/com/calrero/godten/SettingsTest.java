@@ -36,8 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipFile;
 
-import stubserver.Backend;
-
 /** Issue 21: the settings screen's message-notice switch, logging out, and the version update at start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
