@@ -21,6 +21,7 @@ import com.calrero.swift.util.VolleyUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,7 @@ public class AppDriver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
+	private final java.util.Map<String, ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
 	/** Intents for other apps (dialer, map, browser, installer) that the app sent. */
 	public final List<Intent> external = new ArrayList<>();
 
@@ -55,6 +57,10 @@ public class AppDriver {
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+		Set<?> stale = currentRequests();
+		synchronized (stale) {
+			stale.clear();
 		}
 		Backend backend = Backend.start(PORT);
 		System.getProperties().put(BACKEND_KEY, backend);
@@ -96,22 +102,28 @@ public class AppDriver {
 
 	/** Requests the app sent through its Volley queue whose replies it has not handled yet. */
 	private static int requestsInFlight() {
+		Set<?> requests = currentRequests();
+		synchronized (requests) {
+			return requests.size();
+		}
+	}
+
+	/** The Volley queue outlives a test; the replies of an earlier test's requests never come back to this one. */
+	private static Set<?> currentRequests() {
 		try {
 			RequestQueue queue = VolleyUtils.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
 			Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
 			current.setAccessible(true);
-			Set<?> requests = (Set<?>) current.get(queue);
-			synchronized (requests) {
-				return requests.size();
-			}
+			return (Set<?>) current.get(queue);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	/** Runs the app until the condition holds once no reply is pending; fails after about fifteen seconds. */
+	/** Runs the app until the condition holds once no reply is pending; fails after about fifteen seconds (of its clock, and at least of real time). */
 	public AppDriver until(BooleanSupplier condition) {
-		for (int i = 0; i < 300; i++) {
+		long deadline = java.time.Clock.systemUTC().millis() + 15000; // real time: the sandbox's System clock is the app's
+		for (int i = 0; i < 300 || java.time.Clock.systemUTC().millis() < deadline; i++) {
 			step();
 			if (requestsInFlight() == 0 && condition.getAsBoolean()) {
 				return this;
@@ -152,6 +164,32 @@ public class AppDriver {
 			start(next.intent, next.requestCode);
 		}
 		finishScreens();
+		runServices();
+	}
+
+	/** Plays the service manager for the app's own services: startService creates (once) and starts, stopService destroys. */
+	private void runServices() {
+		org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent intent;
+		while ((intent = app.getNextStoppedService()) != null) {
+			ServiceController<? extends android.app.Service> c = services.remove(intent.getComponent().getClassName());
+			if (c != null) {
+				c.destroy();
+			}
+		}
+		while ((intent = app.getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			ServiceController<? extends android.app.Service> c = services.get(name);
+			if (c == null) {
+				try {
+					c = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
+				} catch (ClassNotFoundException e) {
+					throw new AssertionError(e);
+				}
+				services.put(name, c);
+			}
+			c.withIntent(intent).startCommand(0, 0);
+		}
 	}
 
 	private void start(Intent intent, int requestCode) {
