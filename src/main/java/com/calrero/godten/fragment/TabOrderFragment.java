@@ -71,8 +71,6 @@ public class TabOrderFragment extends BaseFragment {
                     setCurrentPage(1);
                     break;
                 case 6:
-                    setCurrentPage(1);
-                    break;
                 case 7:
                     setCurrentPage(1);
                     break;
