@@ -1200,7 +1200,7 @@ public class Backend {
 		String big = s(st.smallIndustry(s(r.u, "userhIndustry")), "pcode");
 		List<String> mine = Store.codes(s(r.u, "userhJobTitleNew"));
 		return resumeRows(st.list("resumes", x -> s(x, "industry").startsWith(big) && !big.isEmpty()
-				|| mine.contains(s(x, "jobTitleCode"))), r, r.n("curPage"));
+				|| mine.stream().anyMatch(m -> s(x, "jobTitleCode").startsWith(m))), r, r.n("curPage"));
 	}
 
 	JsonElement chooser() {

@@ -129,9 +129,10 @@ public class CompanyOrdersTest {
 		app.click(R.id.zn);
 		app.until(ZnChooseActivity.class);
 		app.pump(500);
-		pick(R.id.industry, 2); // Java开发
+		pick(R.id.industry, 2); // 技术研发
 		app.until(OrderSearchActivity.class);
-		assertEquals(Arrays.asList("Java架构师", "大数据开发工程师", "高级Java开发工程师"), titles(search()));
+		assertEquals(Arrays.asList("Java架构师", "游戏客户端开发（Android）", "测试工程师", "大数据开发工程师", "Android开发工程师",
+				"高级Java开发工程师"), titles(search()));
 
 		openSearch();
 		app.front().<EditText>findViewById(R.id.zwname).setText("架构");
