@@ -164,10 +164,10 @@ public class Store {
 
 	// ---- dictionaries ----
 
-	/** "北京-海淀" for a city code, "北京" for a province code, "" when unknown */
+	/** "北京-海淀" for a city code, "北京" for a province code or the chooser's whole-province code ("010:"), "" when unknown */
 	String dqName(String code) {
 		for (JsonObject p : list("areas", null)) {
-			if (s(p, "code").equals(code))
+			if (s(p, "code").equals(code) || (s(p, "code") + ":").equals(code))
 				return s(p, "name");
 			for (JsonElement c : p.getAsJsonArray("cities"))
 				if (s(c.getAsJsonObject(), "code").equals(code))
