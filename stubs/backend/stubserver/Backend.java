@@ -81,6 +81,9 @@ public class Backend {
 			"/a/user/sendcdkusermobilecaptcha.json", "/a/user/verifyMobile.json", "/a/user/updatePassword.json",
 			"/a/message/publishMsg.json", "/a/resume/buyResume.json", "/a/validation/verifyCaptcha.json"));
 
+	/** Typed texts the app sends through JSONUtils.procSpecialChar, whose escapes ("\\n" for a line break...) are turned back into what the user typed. */
+	static final Set<String> TYPED = new HashSet<>(Arrays.asList("context", "reason", "comments", "userhAchievement"));
+
 	static final Gson GSON = new Gson();
 	static final SecureRandom RND = new SecureRandom();
 
@@ -270,6 +273,9 @@ public class Backend {
 				throw new Fail(CODE_BIZ, "请求参数格式错误");
 			}
 			r.d = r.env.has("data") && r.env.get("data").isJsonObject() ? r.env.getAsJsonObject("data") : new JsonObject();
+			for (String k : TYPED)
+				if (r.d.has(k) && r.d.get(k).isJsonPrimitive())
+					r.d.addProperty(k, r.s(k).replace("\\n", "\n").replace("\\t", "\t").replace("\\b", "\b").replace("\\f", "\f").replace("\\r", "\r"));
 			r.token = s(r.env, "user_token").isEmpty() ? r.s("user_token") : s(r.env, "user_token");
 			String key = path + "\n" + body;
 			Object[] last = lastWrite.get(r.token);

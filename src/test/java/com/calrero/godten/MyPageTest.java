@@ -73,15 +73,21 @@ public class MyPageTest {
 		type(R.id.my_detailinfo_salery_high, "80");
 		app.click(R.id.my_detailinfo_performance_lin);
 		app.until(FeedBackActivity.class);
-		type(R.id.feedback_content, "八年猎头经验");
+		type(R.id.feedback_content, "八年猎头经验\n擅长技术人才");
 		app.click(R.id.actionbar_title_left);
+		app.until(MyDetailInfoActivity.class);
+		app.click(R.id.my_detailinfo_city_rlayout);
+		ListView provinces = app.until(HotCitiesChooseActivity.class).findViewById(R.id.left_list);
+		app.until(() -> provinces.getAdapter() != null);
+		provinces.performItemClick(null, 1, 1); // 上海
+		app.front().<ListView>findViewById(R.id.right_list).performItemClick(null, 0, 0); // the whole province
 		app.until(MyDetailInfoActivity.class);
 		app.click(R.id.my_detailinfo_btn_save);
 
 		app.until(() -> app.texts().contains("北京新英才咨询有限公司") && app.front() instanceof TabHomeFragmentActivity);
 		reopenProfile("北京新英才咨询有限公司");
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("Xiaoming Wang", "北京新英才咨询有限公司", "30", "80",
-				"八年猎头经验", "北京-海淀")));
+				"八年猎头经验\n擅长技术人才", "上海")));
 	}
 
 	@Test
