@@ -105,6 +105,7 @@ public class SettingsTest {
 	@Test
 	public void logoutDropsTheTokenStopsPushAndShowsTheLoginScreen() throws Exception {
 		StartTest.loggedIn(app);
+		app.pump(1000); // the order tab's pages show their replies first
 		String token = CommonUtil.getSessionKey();
 		app.click(R.id.rb_my_l);
 		app.click(R.id.fragment_my_signout);
