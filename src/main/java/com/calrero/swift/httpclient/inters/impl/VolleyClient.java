@@ -117,7 +117,7 @@ public class VolleyClient<T> extends BaseHttpClient {
 
     @Override
     public void httpRequest(String url, HttpClientParam param, Class classz) {
-
+        httpRequest(url,param,RequestMethod.METHOD_POST,-1L,classz);
     }
 
     /**
@@ -227,13 +227,7 @@ public class VolleyClient<T> extends BaseHttpClient {
                     public void onErrorResponse(VolleyError volleyError) {
                         HttpErrorProxy error = null;
                         if (callback != null) {
-                            if (volleyError instanceof VolleyError) {
-                                if (volleyError.networkResponse != null) {
-                                    callback.onErrorResponse(error = new HttpErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                                } else {
-                                    callback.onErrorResponse(error = new HttpErrorProxy(), param);
-                                }
-                            } else if (volleyError instanceof TimeoutError) {
+                            if (volleyError instanceof TimeoutError) {
                                 callback.onErrorResponse(error = new TimeoutErrorProxy(), param);
                                 /**
                                  * 重试超时
@@ -264,12 +258,18 @@ public class VolleyClient<T> extends BaseHttpClient {
                             } else if (volleyError instanceof AuthFailureError) {
                                 if (volleyError.networkResponse != null) {
                                     callback.onErrorResponse(error = new AuthFailureErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                                } else if (volleyError.getCause() == null) {
+                                } else {
                                     callback.onErrorResponse(error = new AuthFailureErrorProxy(volleyError.getMessage()), param);
                                 }
                                 /**
                                  * 网络验证出错，请检查出错信息
                                  */
+                            } else {
+                                if (volleyError.networkResponse != null) {
+                                    callback.onErrorResponse(error = new HttpErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
+                                } else {
+                                    callback.onErrorResponse(error = new HttpErrorProxy(), param);
+                                }
                             }
                             handlerCallBackExt(callback, null, param, url, 0, ts, error,getHttpStatusByError(volleyError));
                         }
@@ -363,13 +363,7 @@ public class VolleyClient<T> extends BaseHttpClient {
                     public void onErrorResponse(VolleyError volleyError) {
                         if (callback != null) {
                             HttpErrorProxy error = null;
-                            if (volleyError instanceof VolleyError) {
-                                if (volleyError.networkResponse != null) {
-                                    callback.onErrorResponse(error = new HttpErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                                } else {
-                                    callback.onErrorResponse(error = new HttpErrorProxy(), param);
-                                }
-                            } else if (volleyError instanceof TimeoutError) {
+                            if (volleyError instanceof TimeoutError) {
                                 callback.onErrorResponse(error = new TimeoutErrorProxy(), param);
                                 /**
                                  * 重试超时
@@ -400,7 +394,7 @@ public class VolleyClient<T> extends BaseHttpClient {
                             } else if (volleyError instanceof AuthFailureError) {
                                 if (volleyError.networkResponse != null) {
                                     callback.onErrorResponse(error = new AuthFailureErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                                } else if (volleyError.getCause() == null) {
+                                } else {
                                     callback.onErrorResponse(error = new AuthFailureErrorProxy(volleyError.getMessage()), param);
                                 }
                                 /**
@@ -409,12 +403,18 @@ public class VolleyClient<T> extends BaseHttpClient {
                             } else if (volleyError instanceof ParseError) {
                                 if (volleyError.networkResponse != null) {
                                     callback.onErrorResponse(error = new ParseErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                                } else if (volleyError.getCause() == null) {
+                                } else {
                                     callback.onErrorResponse(error = new ParseErrorProxy(volleyError.getMessage()), param);
                                 }
                                 /**
                                  * 解析数据异常
                                  */
+                            } else {
+                                if (volleyError.networkResponse != null) {
+                                    callback.onErrorResponse(error = new HttpErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
+                                } else {
+                                    callback.onErrorResponse(error = new HttpErrorProxy(), param);
+                                }
                             }
                             handlerCallBackExt(VolleyClient.this.callback,null,param,url,0,ts,error,getHttpStatusByError(volleyError));
                         }
@@ -468,13 +468,7 @@ public class VolleyClient<T> extends BaseHttpClient {
             public void onErrorResponse(VolleyError volleyError) {
                 if (callback != null) {
                     HttpErrorProxy error = null;
-                    if (volleyError instanceof VolleyError) {
-                        if (volleyError.networkResponse != null) {
-                            callback.onErrorResponse(error = new HttpErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                        } else {
-                            callback.onErrorResponse(error = new HttpErrorProxy(volleyError.getMessage()), param);
-                        }
-                    } else if (volleyError instanceof TimeoutError) {
+                    if (volleyError instanceof TimeoutError) {
                         callback.onErrorResponse(error = new TimeoutErrorProxy(), param);
                         /**
                          * 重试超时
@@ -505,12 +499,18 @@ public class VolleyClient<T> extends BaseHttpClient {
                     } else if (volleyError instanceof AuthFailureError) {
                         if (volleyError.networkResponse != null) {
                             callback.onErrorResponse(error = new AuthFailureErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
-                        } else if (volleyError.getCause() == null) {
+                        } else {
                             callback.onErrorResponse(error = new AuthFailureErrorProxy(volleyError.getMessage()), param);
                         }
                         /**
                          * 网络验证出错，请检查出错信息
                          */
+                    } else {
+                        if (volleyError.networkResponse != null) {
+                            callback.onErrorResponse(error = new HttpErrorProxy(new NetworkResponseProxy(volleyError.networkResponse.statusCode, volleyError.networkResponse.data, volleyError.networkResponse.headers, volleyError.networkResponse.notModified)), param);
+                        } else {
+                            callback.onErrorResponse(error = new HttpErrorProxy(volleyError.getMessage()), param);
+                        }
                     }
                     handlerCallBackExt(VolleyClient.this.callback,null,param,url,0,ts,error,getHttpStatusByError(volleyError));
                 }

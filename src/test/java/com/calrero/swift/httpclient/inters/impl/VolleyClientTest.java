@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.calrero.godten.request.result.LoginResult;
 import com.calrero.godten.util.CommonUtil;
+import com.calrero.swift.httpclient.error.NoConnectionErrorProxy;
 import com.calrero.swift.httpclient.error.ParseErrorProxy;
+import com.calrero.swift.httpclient.error.ServerErrorProxy;
+import com.calrero.swift.httpclient.error.TimeoutErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 /** The framework's Volley client as HttpRequestAPIUtil uses it, against a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +34,21 @@ public class VolleyClientTest {
 	private volatile String body;
 	private volatile int status = 200;
 	private volatile String reply = "{\"flag\":1,\"code\":\"0\",\"msg\":\"\"}";
+	private volatile String contentType = "application/json;charset=UTF-8";
+	private volatile long delay;
 
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", ex -> {
 			body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			try {
+				Thread.sleep(delay);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			ex.getResponseHeaders().set("Content-Type", contentType);
 			ex.sendResponseHeaders(status, out.length);
 			ex.getResponseBody().write(out);
 			ex.close();
@@ -49,9 +61,13 @@ public class VolleyClientTest {
 		server.stop(0);
 	}
 
+	private String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/a/user/login.json";
+	}
+
 	private <T> Call<T> post(Class<T> type, HttpClientParam param) {
 		Call<T> call = new Call<T>();
-		call.client(type).httpRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/a/user/login.json", param);
+		call.client(type).httpRequest(url(), param);
 		return call.await();
 	}
 
@@ -101,5 +117,46 @@ public class VolleyClientTest {
 		assertNull(call.result);
 		assertTrue(call.error instanceof ParseErrorProxy);
 		assertEquals(HttpCallback.BUILE_OBJ_CLASSPARAM, call.error.msgcode);
+	}
+
+	@Test
+	public void eachKindOfFailureReachesTheCallbackAsItsOwnError() throws Exception {
+		status = 500;
+		reply = "boom";
+		Call<String> text = post(String.class, new HttpClientParam());
+		assertTrue(text.error instanceof ServerErrorProxy);
+		assertEquals(500, text.error.networkResponse.statusCode);
+
+		status = 200;
+		reply = "{\"flag\":1,\"code\":\"0\",\"msg\":\"\"}";
+		contentType = "application/json;charset=nonesuch";
+		Call<LoginResult> typed = post(LoginResult.class, new HttpClientParam());
+		assertNull(typed.result);
+		assertTrue(typed.error instanceof ParseErrorProxy);
+
+		contentType = "application/json;charset=UTF-8";
+		delay = 1500;
+		typed = new Call<LoginResult>();
+		BaseHttpClient client = typed.client(LoginResult.class);
+		client.setReqtimeout(300);
+		client.setRetry(0);
+		client.httpRequest(url(), new HttpClientParam());
+		assertTrue(typed.await().error instanceof TimeoutErrorProxy);
+
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			closed = socket.getLocalPort();
+		}
+		Call<LoginResult> upload = new Call<LoginResult>();
+		upload.client(LoginResult.class).httpRequest("http://127.0.0.1:" + closed + "/a/upload.json", new HttpClientParam(), null, Collections.singletonMap("name", "x"));
+		assertTrue(upload.await().error instanceof NoConnectionErrorProxy);
+	}
+
+	@Test
+	public void theTypeGivenWithTheRequestIsTheOneTheReplyIsParsedInto() {
+		reply = "{\"flag\":1,\"code\":\"0\",\"msg\":\"\",\"data\":{\"token\":\"t2\"}}";
+		Call<LoginResult> call = new Call<LoginResult>();
+		HttpClientFactory.getInstance().buildHttpClient(call).httpRequest(url(), new HttpClientParam(), LoginResult.class);
+		assertEquals("t2", call.get().getData().getToken());
 	}
 }
