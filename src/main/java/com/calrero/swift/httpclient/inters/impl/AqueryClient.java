@@ -28,7 +28,6 @@ public class AqueryClient<T> extends BaseHttpClient {
 	protected BaseProtocol<T> protocol;
 	protected BaseProtocol<String> protocolstr;
 	protected AQuery aq;
-	protected Map<String, Object> headers;
 
 	public AqueryClient() {
 	}
@@ -131,7 +130,7 @@ public class AqueryClient<T> extends BaseHttpClient {
 		}
 
 		if (headers != null && headers.size() > 0) {
-			for (Map.Entry<String, Object> head : headers.entrySet()) {
+			for (Map.Entry<String, Object> head : ((Map<String, Object>) headers).entrySet()) {
 				// Values are stringified with "" + value, so a null value is sent as "null".
 				protocol.headers(head.getKey(), "" + head.getValue());
 			}
@@ -146,7 +145,7 @@ public class AqueryClient<T> extends BaseHttpClient {
 
 	@Override
 	public void httpRequest(String url, HttpClientParam param, Class classz) {
-		httpRequest(url, param, RequestMethod.METHOD_POST, -1,classzInit);
+		httpRequest(url, param, RequestMethod.METHOD_POST, -1,classz);
 	}
 	@Override
 	public void httpRequest(String url, HttpClientParam param, RequestMethod method, long cacheTime, Class classz) {
@@ -160,10 +159,10 @@ public class AqueryClient<T> extends BaseHttpClient {
 			}
 			return;
 		}
-		// url, param and method are applied only when a protocol is built here. A protocol passed
-		// in, or built by an earlier call, is executed as it stands. A null or String type uses
-		// the String protocol.
-		if (this.protocol == null) {
+		// url, param and method are applied only when a protocol is built here. A null or String
+		// type builds the String protocol on each call. Any other type uses a protocol passed in,
+		// or built by an earlier call, as it stands.
+		if (this.protocol == null || classz == null || classz == String.class) {
 			if (classz != null && classz != String.class) {
 				this.protocol = new BaseProtocolImpl<>(classz);
 				handlerProtocol(protocol, url, param, method);
@@ -246,10 +245,10 @@ public class AqueryClient<T> extends BaseHttpClient {
 				}
 			}
 		}
-		// When both exist, protocol is executed and protocolstr is not.
-		if (this.protocol != null) {
+		// The protocol of the request's type is executed.
+		if (classz != null && classz != String.class) {
 			this.protocol.execute(aq, cacheTime);
-		} else if (this.protocolstr != null) {
+		} else {
 			this.protocolstr.execute(aq, cacheTime);
 		}
 	}
