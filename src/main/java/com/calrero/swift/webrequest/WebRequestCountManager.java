@@ -119,8 +119,8 @@ public class WebRequestCountManager {
 		if (!list.isEmpty()) {
 			WebRequest webRequest;
 			String url = "";
-			// A single record is sent as "?" plus its encoded line, with no v or c. Several
-			// records go as "?v=2&c=" plus all their lines encoded together.
+			// A single record is sent as "?v=2&c=" plus its encoded line. Several records go
+			// the same way with all their lines encoded together.
 			if (list.size() == 1) {
 				webRequest = list.get(0);
 				StringBuilder sb = new StringBuilder();
@@ -135,7 +135,7 @@ public class WebRequestCountManager {
 				try {
 					// URLEncoder turns a tab into %09, a newline into %0A and a space into '+'.
 					// UTF-8 is a required charset, so this catch is not expected to run.
-					url = "?" + URLEncoder.encode(url, "UTF-8");
+					url = "?v=2&c=" + URLEncoder.encode(url, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
