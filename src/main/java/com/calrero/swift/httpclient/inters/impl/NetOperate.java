@@ -107,7 +107,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
      */
     private synchronized void createClient(Class<?> c) {
         if (null == c)
-            new IllegalArgumentException("result is not null");
+            throw new IllegalArgumentException("result is not null");
         if (null == mClient) {
             if (type == TYPE_VOLLEY) {
                 mClient = HttpClientFactory.getInstance().buildHttpClient(new HttpCallbackExt<T>() {
