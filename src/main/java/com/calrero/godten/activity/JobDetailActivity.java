@@ -84,15 +84,15 @@ public class JobDetailActivity extends BaseActivity implements NetNotView.GetDat
 			  
 			   try{ 
 				
-			     cookieManager.setCookie("http://mh.jobsite.example/resume/", "lt_auth="+CommonUtil.getSessionKey()+";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+			     cookieManager.setCookie("https://mh.jobsite.example/resume/", "lt_auth="+CommonUtil.getSessionKey()+";path=/;domain=.jobsite.example;sessionOnly=false;secure");
 			     
-			     cookieManager.setCookie("http://mh.jobsite.example/resume/", "user_login="+URLEncoder.encode(CommonUtil.getUserLoginName(),"utf-8")+";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+			     cookieManager.setCookie("https://mh.jobsite.example/resume/", "user_login="+URLEncoder.encode(CommonUtil.getUserLoginName(),"utf-8")+";path=/;domain=.jobsite.example;sessionOnly=false;secure");
 			     log.d("name="+URLEncoder.encode(CommonUtil.getUserLoginName(),"utf-8"));
 			     
-			     cookieManager.setCookie("http://mh.jobsite.example/resume/", "user_id="+CommonUtil.getUserId()+";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+			     cookieManager.setCookie("https://mh.jobsite.example/resume/", "user_id="+CommonUtil.getUserId()+";path=/;domain=.jobsite.example;sessionOnly=false;secure");
 			     log.d("userid="+CommonUtil.getUserId());
 
-			     cookieManager.setCookie("http://mh.jobsite.example/resume/", "user_kind="+UserStoreUtil.getUserKind(this)+";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+			     cookieManager.setCookie("https://mh.jobsite.example/resume/", "user_kind="+UserStoreUtil.getUserKind(this)+";path=/;domain=.jobsite.example;sessionOnly=false;secure");
 			     log.d("kind="+UserStoreUtil.getUserKind(this));
 			     CookieSyncManager.getInstance().sync();
 
@@ -143,6 +143,7 @@ public class JobDetailActivity extends BaseActivity implements NetNotView.GetDat
 						webView.loadUrl(CommonUtil.addUrlParam(result.getData()
 								.getUrl(), "clientId=CLIENT_ID_PLACEHOLDER"));
 					} else {
+						godtenDialogShowOrCancle(false);
 						nonet.show();
 						showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！" : result.getError());
 					}

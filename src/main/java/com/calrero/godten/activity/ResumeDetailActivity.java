@@ -428,13 +428,13 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         try {
-            cookieManager.setCookie("http://mh.jobsite.example/resume/", "lt_auth=" + CommonUtil.getSessionKey() + ";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+            cookieManager.setCookie("https://mh.jobsite.example/resume/", "lt_auth=" + CommonUtil.getSessionKey() + ";path=/;domain=.jobsite.example;sessionOnly=false;secure");
             log.d("session cookie set");
-            cookieManager.setCookie("http://mh.jobsite.example/resume/", "user_login=" + URLEncoder.encode(CommonUtil.getUserLoginName(), "utf-8") + ";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+            cookieManager.setCookie("https://mh.jobsite.example/resume/", "user_login=" + URLEncoder.encode(CommonUtil.getUserLoginName(), "utf-8") + ";path=/;domain=.jobsite.example;sessionOnly=false;secure");
             log.d("name=" + URLEncoder.encode(CommonUtil.getUserLoginName(), "utf-8"));
-            cookieManager.setCookie("http://mh.jobsite.example/resume/", "user_id=" + CommonUtil.getUserId() + ";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+            cookieManager.setCookie("https://mh.jobsite.example/resume/", "user_id=" + CommonUtil.getUserId() + ";path=/;domain=.jobsite.example;sessionOnly=false;secure");
             log.d("userid=" + CommonUtil.getUserId());
-            cookieManager.setCookie("http://mh.jobsite.example/resume/", "user_kind=" + UserStoreUtil.getUserKind(this) + ";path=/;domain=.jobsite.example;sessionOnly=false;isSecure=false");
+            cookieManager.setCookie("https://mh.jobsite.example/resume/", "user_kind=" + UserStoreUtil.getUserKind(this) + ";path=/;domain=.jobsite.example;sessionOnly=false;secure");
             log.d("kind=" + UserStoreUtil.getUserKind(this));
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
