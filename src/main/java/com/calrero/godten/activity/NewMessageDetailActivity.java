@@ -358,6 +358,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("user_name", CommonUtil.getUserLoginName());
     }
 
@@ -481,6 +482,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
             @Override
             public void onErrorResponse(HttpErrorProxy error,
                     HttpClientParam... params) {
+                godtenDialogShowOrCancle(false);
                 showNoRepeatToast("请求异常,请重试！");
                 aq.id(R.id.btn_send).enabled(true);
             }
@@ -556,6 +558,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
             @Override
             public void onErrorResponse(HttpErrorProxy error,
                     HttpClientParam... params) {
+                godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
                 mmPullDownView.invisibleTopView();
                 mmPullDownView.setIsCloseTopAllowRefersh(true);
