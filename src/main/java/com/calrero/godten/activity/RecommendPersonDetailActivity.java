@@ -164,7 +164,7 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 	private final Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			// Once a request has been sent the send button stays hidden, so keyboard changes must
+			// While a request is in flight the send button stays hidden, so keyboard changes must
 			// not show it again.
 			if(isOver){
 				return ;
@@ -240,6 +240,8 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 				} else {
 					godtenDialogShowOrCancle(false);
 					ToastUtils.show(RecommendPersonDetailActivity.this, StringUtils.isBlank(s.getError()) ? "请求异常,请重试！" : s.getError());
+					isOver = false;
+					send.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -248,6 +250,8 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 				log.d("RecommendPersonResult=" + error);
 				godtenDialogShowOrCancle(false);
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
+				isOver = false;
+				send.setVisibility(View.VISIBLE);
 			}
 
 		}, RecommendPersonResult.class);
@@ -476,6 +480,12 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 									if(mFile.exists()&&mFile.length()>1024*1024){
 										showNoRepeatToast(ResUtil.s(RecommendPersonDetailActivity.this, R.string.file_lenght_msg));
 									}else{
+									// Hiding the button and setting isOver keeps the form from
+									// sending twice and stops the keyboard handler from showing it
+									// again until the request fails.
+									aq.id(R.id.recommendperson_detail_send)
+											.visibility(View.GONE);
+									isOver = true;
 									godtenDialogShowOrCancle(true);
 									HttpRequestAPIUtil
 											.requestRecommendPersonResult(
@@ -512,12 +522,6 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 															.getText()
 															.toString(),
 													getClient(0));
-									// Hiding the button and setting isOver keeps the form from
-									// sending twice and stops the keyboard handler from showing it
-									// again.
-									aq.id(R.id.recommendperson_detail_send)
-											.visibility(View.GONE);
-									isOver = true;
 									}
 								}
 					}

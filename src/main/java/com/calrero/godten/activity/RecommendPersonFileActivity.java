@@ -28,11 +28,11 @@ public class RecommendPersonFileActivity extends BaseActivity {
 	private final List<String> items = new ArrayList<String>();
 	private final List<String> paths = new ArrayList<String>();
 	/**
-	 * Both fields start at the storage root, or at "" when no card is mounted (getSDDir then also
-	 * shows a toast).
+	 * initUI sets both fields to the storage root, or to "" when no card is mounted (getSDDir then
+	 * also shows a toast).
 	 */
-	private final String rootPath = getSDDir();
-	private String curPath = getSDDir();
+	private String rootPath;
+	private String curPath;
 	RecommendPersonFileAdapter adapter;
 
 	Handler handler = new Handler() {
@@ -186,6 +186,8 @@ public class RecommendPersonFileActivity extends BaseActivity {
 
 					}
 				});
+		rootPath = getSDDir();
+		curPath = rootPath;
 		getFileDir(rootPath);
 	}
 
