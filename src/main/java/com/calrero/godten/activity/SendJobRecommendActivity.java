@@ -187,8 +187,6 @@ public class SendJobRecommendActivity extends BaseActivity implements
 							switch (v.getId()) {
 							case R.id.confrim:
 								menuWindow.dismiss();
-								EventBus.getDefault().post(DaggerBaseEventInter.create().makeJumpResumeDetailEvent());
-								finish();
 								break;
 							case R.id.cancel:
 								menuWindow.dismiss();
@@ -264,8 +262,8 @@ public class SendJobRecommendActivity extends BaseActivity implements
 			@Override
 			public void onResponse(JobRecommendMatchResult response,
 					int statusCode, HttpClientParam... params) {
+				godtenDialogShowOrCancle(false);
 				if (!handlerReqFilter(response)) {
-					godtenDialogShowOrCancle(false);
 					if(response!=null && response.getData()!=null){
 						
 						showData(response);		
