@@ -147,8 +147,7 @@ public class RecommendPersonTestPhoneActivity extends BaseActivity {
 						aq.id(R.id.recommend_person_confrim).background(
 								R.drawable.selector_btn_blue).enabled(true);
 						InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-						// This toggles the soft keyboard, so it hides it only if it is showing.
-						inputMethodManager.toggleSoftInput(0,
+						inputMethodManager.hideSoftInputFromWindow(phone.getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 				} else {
@@ -177,7 +176,7 @@ public class RecommendPersonTestPhoneActivity extends BaseActivity {
 							aq.id(R.id.recommend_person_confrim).background(
 									R.drawable.selector_btn_blue).enabled(true);
 							InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-							inputMethodManager.toggleSoftInput(0,
+							inputMethodManager.hideSoftInputFromWindow(phone.getWindowToken(),
 									InputMethodManager.HIDE_NOT_ALWAYS);
 						}
 					}

@@ -132,8 +132,6 @@ public class SaveRecommendResumeActivity extends BaseActivity implements NetNotV
                         break;
                     case R.id.confrim:
                         menuWindow.dismiss();
-                        EventBus.getDefault().post(DaggerBaseEventInter.create().makeJumpResumeDetailEvent());
-                        finish();
                         break;
                     default:
                         break;
