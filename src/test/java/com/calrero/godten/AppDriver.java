@@ -152,6 +152,12 @@ public class AppDriver {
 		step();
 	}
 
+	/** Turns the device: the front screen saves its state and is made anew from it, as Android does on a rotation. */
+	public void rotate() {
+		stack.get(stack.size() - 1).recreate();
+		step();
+	}
+
 	private void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		try {

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,15 +33,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Backend;
 
 /** Messages: the sessions, a dialog with older pages, sending, and the job page from a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 	private final AppDriver app = new AppDriver();
+	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		AppDriver.startBackend();
+		backend = AppDriver.startBackend();
 		// A touch screen, as the user's device: lists keep the selection the app sets past their end.
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
 	}
@@ -157,7 +162,39 @@ public class MessagesTest {
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("高级Java工程师"));
 		}
+		// The login cookies the page gets for the job site go only over HTTPS.
+		assertTrue(CookieManager.getInstance().getCookie("https://mh.jobsite.example/resume/").contains("lt_auth="));
+		assertEquals(null, CookieManager.getInstance().getCookie("http://mh.jobsite.example/resume/"));
 		app.back();
 		app.front(NewMessageDetailActivity.class);
+	}
+
+	@Test
+	public void aDraftOutlivesARotation() {
+		openSession(sessions(), 1);
+		app.front().<EditText>findViewById(R.id.et_content).setText("明天下午三点方便吗？");
+		app.rotate();
+		ListView messages = app.front(NewMessageDetailActivity.class).findViewById(R.id.messagelist);
+		app.until(() -> messages.getAdapter().getCount() == 5);
+		assertEquals("明天下午三点方便吗？", app.front().<EditText>findViewById(R.id.et_content).getText().toString());
+	}
+
+	@Test
+	public void withTheBackendDownSendingAndLoadingLeaveNoLoadingDialog() {
+		ListView sessions = sessions();
+		openSession(sessions, 1);
+		backend.stop();
+		EditText text = app.front().findViewById(R.id.et_content);
+		text.setText("明天下午三点方便吗？");
+		app.click(R.id.btn_send);
+		app.until(() -> app.front().findViewById(R.id.btn_send).isEnabled());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("明天下午三点方便吗？", text.getText().toString());
+
+		app.pressBack();
+		app.front(TabHomeFragmentActivity.class);
+		sessions.performItemClick(null, 2, 2);
+		app.until(NewMessageDetailActivity.class);
+		app.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }

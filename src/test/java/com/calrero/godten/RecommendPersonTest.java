@@ -30,14 +30,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import stubserver.Backend;
+
 /** Issue 15: recommending a person to an order of mine. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPersonTest {
 	private final AppDriver app = new AppDriver();
+	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		AppDriver.startBackend();
+		backend = AppDriver.startBackend();
 	}
 
 	/** From the order page's "recommend" button, checks a phone number against the company. */
@@ -62,13 +65,47 @@ public class RecommendPersonTest {
 		app.until(RecommendPersonDetailActivity.class);
 	}
 
-	@Test
-	public void aFullRecommendationShowsInTheOrdersRecommendingList() throws Exception {
+	/** A storage card holding the resume 张三简历.docx. */
+	private static void storageWithResume() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File resume = new File(Environment.getExternalStorageDirectory(), "张三简历.docx");
 		resume.getParentFile().mkdirs();
 		Files.write(resume.toPath(), "resume of 张三".getBytes("UTF-8"));
+	}
 
+	/** Picks 张三简历.docx in the file screen the form's resume row opens. */
+	private void pickResume() {
+		app.click(R.id.recommendperson_detail_resume_lin);
+		RecommendPersonFileActivity files = app.until(RecommendPersonFileActivity.class);
+		ListView lv = files.findViewById(R.id.recommendperson_file_lv);
+		app.until(() -> lv.getAdapter().getCount() > 1);
+		int row = -1;
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if ("张三简历.docx".equals(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.file_item_name)).getText().toString())) {
+				row = i;
+			}
+		}
+		lv.performItemClick(null, row, row);
+		app.until(RecommendPersonDetailActivity.class);
+	}
+
+	/** From order 1002's page, the form for a new phone with every field but the resume filled in. */
+	private RecommendPersonDetailActivity filledForm() {
+		checkPhone(MyOrdersTest.orderPage(app, 1002), "13912345678");
+		RecommendPersonDetailActivity form = app.until(RecommendPersonDetailActivity.class);
+		type(form, R.id.recommendperson_detail_name, "张");
+		type(form, R.id.recommendperson_detail_age, "31");
+		type(form, R.id.recommendperson_detail_position, "Android工程师");
+		type(form, R.id.recommendperson_detail_company, "星光科技有限公司");
+		form.<EditText>findViewById(R.id.recommendperson_detail_reson).setText("五年Android经验，熟悉性能优化。");
+		choose(R.id.recommendperson_detail_sex, 1);
+		choose(R.id.recommendperson_detail_education, 4);
+		return form;
+	}
+
+	@Test
+	public void aFullRecommendationShowsInTheOrdersRecommendingList() throws Exception {
+		storageWithResume();
 		MyOrderDetailFragment page = MyOrdersTest.orderPage(app, 1002);
 		assertEquals("1", MyOrdersTest.count(page, 0));
 		checkPhone(page, "13912345678");
@@ -83,18 +120,7 @@ public class RecommendPersonTest {
 
 		choose(R.id.recommendperson_detail_sex, 1);
 		choose(R.id.recommendperson_detail_education, 4);
-		app.click(R.id.recommendperson_detail_resume_lin);
-		RecommendPersonFileActivity files = app.until(RecommendPersonFileActivity.class);
-		ListView lv = files.findViewById(R.id.recommendperson_file_lv);
-		app.until(() -> lv.getAdapter().getCount() > 1);
-		int row = -1;
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if ("张三简历.docx".equals(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.file_item_name)).getText().toString())) {
-				row = i;
-			}
-		}
-		lv.performItemClick(null, row, row);
-		app.until(RecommendPersonDetailActivity.class);
+		pickResume();
 		assertEquals("张三简历.docx", form.<TextView>findViewById(R.id.recommendperson_detail_resume).getText().toString());
 		app.click(R.id.recommendperson_detail_send);
 
@@ -126,5 +152,30 @@ public class RecommendPersonTest {
 		app.until(() -> check.findViewById(R.id.recommend_person_message).getVisibility() == View.VISIBLE);
 		assertEquals("您已推荐过该人选到此订单", check.<TextView>findViewById(R.id.recommend_person_message).getText().toString());
 		assertTrue(app.front() == check);
+	}
+
+	@Test
+	public void aFailedSendLeavesTheSendButtonForAnotherTry() throws Exception {
+		storageWithResume();
+		RecommendPersonDetailActivity form = filledForm();
+		pickResume();
+		backend.stop();
+		app.click(R.id.recommendperson_detail_send);
+		app.until(() -> form.findViewById(R.id.recommendperson_detail_send).getVisibility() == View.VISIBLE);
+		assertTrue(form.findViewById(R.id.recommendperson_detail_send).isEnabled());
+		assertTrue(app.front() == form);
+	}
+
+	@Test
+	public void withoutAStorageCardTheFileScreenSaysSo() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		filledForm();
+		app.click(R.id.recommendperson_detail_resume_lin);
+		RecommendPersonFileActivity files = app.until(RecommendPersonFileActivity.class);
+		assertEquals("没有sdcard", ShadowToast.getTextOfLatestToast());
+		ListView lv = files.findViewById(R.id.recommendperson_file_lv);
+		app.until(() -> lv.getAdapter().getCount() == 1);
+		app.back();
+		app.until(RecommendPersonDetailActivity.class);
 	}
 }

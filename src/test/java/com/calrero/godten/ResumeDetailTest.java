@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -19,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.calrero.godten.activity.LoginActivity;
 import com.calrero.godten.activity.NewMessageDetailActivity;
 import com.calrero.godten.activity.RecommendOrderListActivity;
 import com.calrero.godten.activity.RecommendSucessActivity;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -168,6 +172,9 @@ public class ResumeDetailTest {
 		String url = shadowOf((WebView) detail.findViewById(R.id.resume_detail_webView)).getLastLoadedUrl();
 		assertTrue(url, url.contains("/pages/resume/Rk7Qm2Xa9?pt="));
 		assertTrue(page(url).contains("张伟"));
+		// The login cookies the page gets for the job site go only over HTTPS.
+		assertTrue(CookieManager.getInstance().getCookie("https://mh.jobsite.example/resume/").contains("lt_auth="));
+		assertEquals(null, CookieManager.getInstance().getCookie("http://mh.jobsite.example/resume/"));
 		assertTrue(visible(R.id.resume_detail_layout3));
 		assertFalse(visible(R.id.resume_detail_layout4));
 
@@ -307,18 +314,39 @@ public class ResumeDetailTest {
 		app.until(() -> app.texts().contains("电商产品经理"));
 	}
 
-	/** From the resume detail: 推荐职位, the job's row, the match warning, a reason, send. */
-	private void sendJob(String jobTitle, String match) {
+	@Test
+	public void aSessionEndedDuringTheMatchCheckLeavesNoLoadingDialog() throws Exception {
+		shown(peopleList(), "Java开发工程师");
 		press(R.id.resume_detail_layout1);
-		RunnningJobListActivity jobs = app.until(RunnningJobListActivity.class);
-		ListView rows = ((PullToRefreshListView) jobs.findViewById(R.id.runningjob_list)).getRefreshableView();
-		app.until(() -> app.texts().contains(jobTitle));
+		app.until(RunnningJobListActivity.class);
+		app.until(() -> app.texts().contains("电商产品经理"));
+		backend.reset();
+		int shown = ShadowDialog.getShownDialogs().size();
+		tapJob("电商产品经理");
+		app.until(LoginActivity.class);
+		List<Dialog> loading = ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size());
+		assertFalse(loading.isEmpty());
+		for (Dialog d : loading)
+			assertFalse(d.isShowing());
+	}
+
+	/** Taps the row of the job with the given title in the running-job list. */
+	private void tapJob(String jobTitle) {
+		ListView rows = ((PullToRefreshListView) app.front().findViewById(R.id.runningjob_list)).getRefreshableView();
 		for (int p = rows.getHeaderViewsCount(); p < rows.getAdapter().getCount() - rows.getFooterViewsCount(); p++) {
 			if (jobTitle.equals(((RunnningJobPo) rows.getAdapter().getItem(p)).getJobTitle())) {
 				rows.performItemClick(null, p, 0);
 				break;
 			}
 		}
+	}
+
+	/** From the resume detail: 推荐职位, the job's row, the match warning, a reason, send. */
+	private void sendJob(String jobTitle, String match) {
+		press(R.id.resume_detail_layout1);
+		app.until(RunnningJobListActivity.class);
+		app.until(() -> app.texts().contains(jobTitle));
+		tapJob(jobTitle);
 		SendJobRecommendActivity send = app.until(SendJobRecommendActivity.class);
 		app.until(() -> ((TextView) send.findViewById(R.id.send_jobrecommend_flag)).getText().toString().contains(match));
 		send.<EditText>findViewById(R.id.save_recommendresume_edit).setText("这个职位很适合您");
