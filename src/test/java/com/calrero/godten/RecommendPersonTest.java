@@ -73,15 +73,15 @@ public class RecommendPersonTest {
 		Files.write(resume.toPath(), "resume of 张三".getBytes("UTF-8"));
 	}
 
-	/** Picks 张三简历.docx in the file screen the form's resume row opens. */
-	private void pickResume() {
+	/** Picks the file of this name in the file screen the form's resume row opens. */
+	private void pickResume(String name) {
 		app.click(R.id.recommendperson_detail_resume_lin);
 		RecommendPersonFileActivity files = app.until(RecommendPersonFileActivity.class);
 		ListView lv = files.findViewById(R.id.recommendperson_file_lv);
 		app.until(() -> lv.getAdapter().getCount() > 1);
 		int row = -1;
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if ("张三简历.docx".equals(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.file_item_name)).getText().toString())) {
+			if (name.equals(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.file_item_name)).getText().toString())) {
 				row = i;
 			}
 		}
@@ -120,7 +120,7 @@ public class RecommendPersonTest {
 
 		choose(R.id.recommendperson_detail_sex, 1);
 		choose(R.id.recommendperson_detail_education, 4);
-		pickResume();
+		pickResume("张三简历.docx");
 		assertEquals("张三简历.docx", form.<TextView>findViewById(R.id.recommendperson_detail_resume).getText().toString());
 		app.click(R.id.recommendperson_detail_send);
 
@@ -155,14 +155,21 @@ public class RecommendPersonTest {
 	}
 
 	@Test
-	public void aFailedSendLeavesTheSendButtonForAnotherTry() throws Exception {
+	public void aRefusedOrFailedSendLeavesTheSendButtonForAnotherTry() throws Exception {
 		storageWithResume();
+		Files.write(new File(Environment.getExternalStorageDirectory(), "空简历.docx").toPath(), new byte[0]);
 		RecommendPersonDetailActivity form = filledForm();
-		pickResume();
+		View send = form.findViewById(R.id.recommendperson_detail_send);
+		pickResume("空简历.docx");
+		app.click(R.id.recommendperson_detail_send);
+		app.until(() -> send.getVisibility() == View.VISIBLE);
+		assertEquals("请上传人选简历附件", ShadowToast.getTextOfLatestToast());
+
+		pickResume("张三简历.docx");
 		backend.stop();
 		app.click(R.id.recommendperson_detail_send);
-		app.until(() -> form.findViewById(R.id.recommendperson_detail_send).getVisibility() == View.VISIBLE);
-		assertTrue(form.findViewById(R.id.recommendperson_detail_send).isEnabled());
+		app.until(() -> send.getVisibility() == View.VISIBLE);
+		assertTrue(send.isEnabled());
 		assertTrue(app.front() == form);
 	}
 
