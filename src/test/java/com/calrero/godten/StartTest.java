@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.calrero.godten.activity.LoginActivity;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: splash, first-run guide, login, auto-login. */
@@ -74,5 +77,19 @@ public class StartTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
 		app.front(LoginActivity.class);
 		assertTrue(CommonUtil.getSessionKey().isEmpty());
+	}
+
+	@Test
+	public void aDoubleTappedLoginLeavesNoLoadingDialogOnTheScreen() {
+		LoginActivity login = toLoginScreen(app);
+		login.<EditText>findViewById(R.id.username).setText("lieshou01");
+		login.<EditText>findViewById(R.id.password).setText("wrong");
+		login.findViewById(R.id.login).performClick();
+		login.findViewById(R.id.login).performClick();
+		app.until(() -> ShadowToast.getLatestToast() != null);
+		app.pump(500);
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing());
+		}
 	}
 }

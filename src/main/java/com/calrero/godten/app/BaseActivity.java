@@ -245,13 +245,16 @@ public abstract class BaseActivity extends SwiftActivity {
     }
 
     /**
-     * Every show builds a new dialog and replaces the reference. Exceptions from show or dismiss
-     * are printed and swallowed.
+     * The dialog is created once, with the cancelable flag set so far, and reused for every show
+     * and dismiss afterwards. Exceptions from show or dismiss are printed and swallowed.
      */
     protected void godtenDialogShowOrCancle(boolean isShow) {
         try {
             if (isShow) {
-                godtenDialog = new GodTenLoadingDialog(this);
+                if (godtenDialog == null) {
+                    godtenDialog = new GodTenLoadingDialog(this);
+                    setGodtenDialogCancelable(isCancelable);
+                }
                 godtenDialog.show();
             } else {
                 if (godtenDialog != null) {
