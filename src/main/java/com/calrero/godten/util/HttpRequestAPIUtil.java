@@ -647,7 +647,7 @@ public class HttpRequestAPIUtil {
 			}
 		} else {
 			if(client != null)
-				client.httpRequest(HttpApiUrlInterface.API_WITHDRAW_URL,new HttpClientParam());
+				client.httpRequest(HttpApiUrlInterface.API_WITHDRAWSUCESS_URL,new HttpClientParam());
 		}
 	}
 	/**
