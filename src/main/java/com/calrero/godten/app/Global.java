@@ -241,10 +241,10 @@ public class Global {
 		actionbar.setCustomView(v, layout);
 		final TextView leftTitle = (TextView)actionbar.getCustomView().findViewById(R.id.actionbar_title_left);
 		final EditText editText = (EditText)actionbar.getCustomView().findViewById(R.id.actionbar_middle_search);
+		editText.requestFocus();
 		((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText,
 				InputMethodManager.SHOW_FORCED);
 
-		editText.requestFocus();
 		final TextView rightTitle = (TextView)actionbar.getCustomView().findViewById(R.id.actionbar_title_right);
 		rightTitle.setPadding((int)DimensionPixelUtils.dip2px(context, 10), (int)DimensionPixelUtils.dip2px(context, 5),
 				(int)DimensionPixelUtils.dip2px(context, 10), (int)DimensionPixelUtils.dip2px(context, 5));
