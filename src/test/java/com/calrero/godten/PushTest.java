@@ -128,6 +128,16 @@ public class PushTest {
 	}
 
 	@Test
+	public void aMessageWithoutItsCallbackPartIsDroppedAndLaterOnesStillShow() throws Exception {
+		StartTest.loggedIn(app);
+		assertTrue(PushManager.getInstance().sendMessage(RuntimeEnvironment.getApplication(), "{\"tl\":\"通知\",\"mc\":\"内容\"}"));
+		app.pump(200);
+		assertTrue(notices().getAllNotifications().isEmpty());
+		push(1, 1026, "新订单");
+		assertNotNull(notice(1));
+	}
+
+	@Test
 	public void companyNewOrderPushesOnlyMarkTheTabAndNothingShowsWhileNoticesAreOff() throws Exception {
 		StartTest.loggedIn(app);
 		app.until(() -> orderList().getAdapter().getCount() > 1);

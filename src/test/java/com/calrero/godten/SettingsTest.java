@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 
 import com.calrero.godten.activity.LoginActivity;
 import com.calrero.godten.activity.SetUpActivity;
+import com.calrero.godten.core.common.GlobalContants;
 import com.calrero.godten.util.CommonUtil;
 import com.igexin.sdk.PushManager;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,14 +39,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipFile;
 
+import stubserver.Backend;
+
 /** Issue 21: the settings screen's message-notice switch, logging out, and the version update at start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private final AppDriver app = new AppDriver();
+	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		AppDriver.startBackend();
+		backend = AppDriver.startBackend();
 	}
 
 	/** A call to the backend replacement as the app makes it, with the given session token; the reply's text. */
@@ -141,6 +147,33 @@ public class SettingsTest {
 			String text = new String(zip.getInputStream(zip.getEntry("assets/version.txt")).readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(text, text.startsWith("godten 1.1\n1.1版本更新内容"));
 		}
+	}
+
+	/** Taps the update button of the offer at start; the download's progress dialog. */
+	private static ProgressDialog acceptTheOffer(AppDriver app) {
+		app.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.until(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		return (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void aFailedDownloadClosesItsProgressDialog() throws Exception {
+		// No SD card: the app says so.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		StartTest.loggedIn(app);
+		ProgressDialog progress = acceptTheOffer(app);
+		app.until(() -> "没有安装SD卡".equals(ShadowToast.getTextOfLatestToast()));
+		app.until(() -> !progress.isShowing() && !GlobalContants.isDownloading());
+
+		// The backend is unreachable while the package downloads.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		AppDriver again = new AppDriver().launch();
+		again.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		backend.stop();
+		ProgressDialog second = acceptTheOffer(again);
+		again.until(() -> !second.isShowing() && !GlobalContants.isDownloading());
 	}
 
 	@Test
