@@ -222,8 +222,8 @@ public abstract class BaseActivity extends SwiftActivity {
     boolean isCancelable = true;
 
     /**
-     * This only affects the dialog that already exists. The cancel listener is added only when
-     * isCancelable is true.
+     * Applies to the dialog that already exists, or to the one made on the first show. The cancel
+     * listener is added only when isCancelable is true.
      */
     protected void setGodtenDialogCancelable(boolean isCancelable) {
         this.isCancelable = isCancelable;
