@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -35,12 +38,16 @@ import com.calrero.godten.modle.FindresumePo;
 import com.calrero.godten.modle.RunnningJobPo;
 import com.calrero.godten.util.CommonUtil;
 import com.calrero.swift.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -51,6 +58,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubserver.Backend;
 
@@ -326,7 +334,7 @@ public class ResumeDetailTest {
 	}
 
 	/** What the backend answers the signed-in user for a call. */
-	private static String call(String path, String data) throws Exception {
+	static String call(String path, String data) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.PORT + path).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream o = c.getOutputStream()) {
@@ -344,5 +352,103 @@ public class ResumeDetailTest {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Switches the device's network off or back on; while it is off, requests fail at once. */
+	static void network(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** A fresh backend on the seed data as edit changes it. */
+	static Backend backendWith(Consumer<JsonObject> edit) throws Exception {
+		JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+		edit.accept(seed);
+		java.io.File file = java.io.File.createTempFile("seed", ".json");
+		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			return AppDriver.startBackend();
+		} finally {
+			System.clearProperty("backend.seed");
+		}
+	}
+
+	/** Opens the notes of a resume with 12 of them, 10 a page. */
+	private ListView notes() {
+		shown(peopleList(), "Java开发工程师");
+		((SherlockFragmentActivity) app.front()).getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_right).performClick();
+		app.pump(100);
+		ListView notes = ((PullToRefreshListView) app.until(ResumeNotesActivity.class).findViewById(R.id.resume_notes_list)).getRefreshableView();
+		app.until(() -> app.texts().contains("第2次电话沟通：倾向北京本地机会"));
+		return notes;
+	}
+
+	@Test
+	public void aPageOfNotesThatFailedLoadsOnTheNextScroll() {
+		ListView notes = notes();
+		network(false);
+		for (int k = 0; k < 4; k++) {
+			notes.scrollListBy(300);
+			app.pump(300);
+		}
+		assertTrue(toast().contains("请连接网络"));
+		network(true);
+		app.until(() -> {
+			notes.scrollListBy(300);
+			return app.texts().contains("第10次电话沟通：已约周末面谈");
+		});
+	}
+
+	@Test
+	public void aPageOfJobsThatFailedLoadsOnTheNextScroll() throws Exception {
+		backendWith(seed -> {
+			JsonElement job = seed.getAsJsonArray("hjobs").get(0);
+			for (int k = 1; k <= 10; k++) {
+				JsonObject more = job.getAsJsonObject().deepCopy();
+				more.addProperty("hjobId", 6100 + k);
+				more.addProperty("jobTitle", "储备职位" + k);
+				seed.getAsJsonArray("hjobs").add(more);
+			}
+		});
+		shown(peopleList(), "Java开发工程师");
+		press(R.id.resume_detail_layout1);
+		ListView rows = ((PullToRefreshListView) app.until(RunnningJobListActivity.class).findViewById(R.id.runningjob_list)).getRefreshableView();
+		app.until(() -> app.texts().contains("高级Java工程师"));
+		network(false);
+		for (int k = 0; k < 4; k++) {
+			rows.scrollListBy(300);
+			app.pump(300);
+		}
+		assertTrue(toast().contains("请连接网络"));
+		network(true);
+		app.until(() -> {
+			rows.scrollListBy(300);
+			return app.texts().contains("储备职位10");
+		});
+	}
+
+	@Test
+	public void aRefreshAfterTheLastOrderWasTakenEndsItsPull() throws Exception {
+		backendWith(seed -> seed.getAsJsonArray("grabs").forEach(g -> {
+			if (g.getAsJsonObject().get("userId").getAsInt() == 1 && g.getAsJsonObject().get("ceId").getAsInt() == 1002)
+				g.getAsJsonObject().addProperty("grabStatus", 0);
+		}));
+		shown(peopleList(), "Java开发工程师");
+		press(R.id.resume_detail_layout5);
+		PullToRefreshListView orders = app.until(RecommendOrderListActivity.class).findViewById(R.id.canrecommendorder_list);
+		ListView rows = orders.getRefreshableView();
+		app.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 2 + rows.getFooterViewsCount());
+		// the resume goes to both orders from elsewhere
+		for (int p = rows.getHeaderViewsCount(); p < rows.getHeaderViewsCount() + 2; p++) {
+			CanRecommendOrderPo o = (CanRecommendOrderPo) rows.getAdapter().getItem(p);
+			call("/a/candidate/recommendResume.json", "{\"ceId\":" + o.getCeId() + ",\"jobId\":" + o.getJobId()
+					+ ",\"resIdEncode\":\"Rk7Qm2Xa9\",\"comments\":\"六年Java经验，正在看新机会\"}");
+		}
+		MessagesTest.swipe(app, orders, 300);
+		app.until(() -> app.texts().contains("该人选已推荐到您所有服务中的订单"));
+		assertFalse(app.texts().contains("正在加载…"));
 	}
 }

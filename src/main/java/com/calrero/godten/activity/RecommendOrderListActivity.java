@@ -190,11 +190,14 @@ public class RecommendOrderListActivity extends BaseActivity implements
 	}
 
 	private void showData(CanRecommendOrderListResult s) {
-		// On an empty result the no-data layout is shown. Pull-down stays enabled so the user can
-		// try again.
+		// On an empty result the old rows are dropped and the no-data layout is shown. Pull-down
+		// stays enabled so the user can try again.
 		if (s == null || s.getData() == null || s.getData().isEmpty()) {
 			Global.showNoDataLayout(aq, "暂时没有可推荐人选",
 					R.drawable.icon_companyorder_noorder);
+			mListView.onRefreshComplete();
+			mDataList.clear();
+			listAdapter.clear();
 			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			return;
 		}
@@ -218,6 +221,7 @@ public class RecommendOrderListActivity extends BaseActivity implements
 		if (result != null && result.getFlag() != 1) {
 			Global.showNoDataLayout(aq, result.getMsg(),
 					R.drawable.icon_companyorder_noorder);
+			mListView.onRefreshComplete();
 			hasError = true;
 		}
 		return hasError;

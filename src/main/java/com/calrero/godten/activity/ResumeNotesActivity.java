@@ -108,7 +108,7 @@ public class ResumeNotesActivity extends BaseActivity implements NetNotView.GetD
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Starts a pull-up load once the last visible row is within 6 rows of the end. For
                 // example, 20 rows with rows 8–13 visible gives 8 + 6 = 14 >= 14. isLoadMore
-                // allows only one trigger until showDataMore clears it.
+                // allows only one trigger until the reply clears it.
                 if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 && !isLoadMore) {
                     // Lists of 6 rows or fewer never load more automatically.
                     if ((null != mDataList) && mDataList.size() > 6) {
@@ -138,10 +138,13 @@ public class ResumeNotesActivity extends BaseActivity implements NetNotView.GetD
     }
 
     private void showData(ResumeCommentListResult result) {
-        // A missing or empty first page shows the no-data layout and leaves only pull-down enabled
-        // for a retry.
+        // A missing or empty first page drops the old rows, shows the no-data layout and leaves only
+        // pull-down enabled for a retry.
         if ((null == result) || (null == result.getData()) || (result.getData().isEmpty())) {
             Global.showNoDataLayout(aq, "暂时没有备注信息", R.drawable.icon_companyorder_noorder);
+            mListView.onRefreshComplete();
+            mDataList.clear();
+            listAdapter.clear();
             mListView.setMode(Mode.PULL_FROM_START);
             return;
         }
@@ -225,7 +228,11 @@ public class ResumeNotesActivity extends BaseActivity implements NetNotView.GetD
 
             @Override
             public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
+                // The failed page is asked for again by the next pull-up or scroll.
+                curPage--;
+                isLoadMore = false;
                 mListView.onRefreshComplete();
+                mListView.setMode(Mode.BOTH);
                 showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
             }
         }, ResumeCommentListResult.class);

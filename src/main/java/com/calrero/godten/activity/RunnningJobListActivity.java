@@ -94,9 +94,11 @@ public class RunnningJobListActivity extends BaseActivity implements NetNotView.
                     @Override
                     public void run() {
                         // No next-page request is made while the list is empty, so page 1 is never
-                        // requested before page 0.
+                        // requested before page 0; the pull just ends.
                         if (mDataList.size() != 0) {
                             getFromServer(false);
+                        } else {
+                            mListView.onRefreshComplete();
                         }
 
                     }
@@ -117,7 +119,7 @@ public class RunnningJobListActivity extends BaseActivity implements NetNotView.
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Starts a pull-up load when the last visible row is within 6 rows of the end. For
                 // example, 20 rows with rows 8–13 visible gives 14 >= 14. isLoadMore blocks
-                // repeats until showDataMore clears it.
+                // repeats until the reply clears it.
                 if ((firstVisibleItem + visibleItemCount) >= totalItemCount - 6 && !isLoadMore) {
                     // Unlike the notes list, this one needs at least 10 loaded jobs before it
                     // loads more automatically.
@@ -173,10 +175,13 @@ public class RunnningJobListActivity extends BaseActivity implements NetNotView.
     }
 
     private void showData(RunnningJobListResult result) {
-        // A missing data object, a missing list or an empty list all show the no-data layout and
-        // leave only pull-down enabled.
+        // A missing data object, a missing list or an empty list all drop the old rows, show the
+        // no-data layout and leave only pull-down enabled.
         if ((null == result) || (null == result.getData()) || (null == result.getData().getList()) || result.getData().getList().isEmpty()) {
             Global.showNoDataLayout(aq, "暂时没有可推荐职位", R.drawable.icon_companyorder_noorder);
+            mListView.onRefreshComplete();
+            mDataList.clear();
+            listAdapter.clear();
             mListView.setMode(Mode.PULL_FROM_START);
             return;
         }
@@ -284,7 +289,11 @@ public class RunnningJobListActivity extends BaseActivity implements NetNotView.
 
             @Override
             public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
+                // The failed page is asked for again by the next pull-up or scroll.
+                curPage--;
+                isLoadMore = false;
                 mListView.onRefreshComplete();
+                mListView.setMode(Mode.BOTH);
                 showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
             }
         }, RunnningJobListResult.class);
