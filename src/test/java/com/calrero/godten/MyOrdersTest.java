@@ -1,6 +1,7 @@
 package com.calrero.godten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.calrero.godten.activity.RecommendDetailActivity;
 import com.calrero.godten.activity.TabHomeFragmentActivity;
 import com.calrero.godten.fragment.MyOrderDetailFragment;
 import com.calrero.godten.fragment.MyOrderFragment;
+import com.calrero.godten.modle.RecomBasePo;
 import com.calrero.godten.widget.DirectionalViewPager;
 import com.calrero.godten.widget.PullToRefreshViewPager;
 import com.calrero.swift.pulltorefresh.library.PullToRefreshListView;
@@ -191,5 +193,29 @@ public class MyOrdersTest {
 		OrderApplyEndActivity again = app.until(OrderApplyEndActivity.class);
 		app.until(() -> again.findViewById(R.id.order_applyend_sucess).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, again.findViewById(R.id.order_applyend_scroll).getVisibility());
+	}
+
+	/** Refreshing a state's list: a failed refresh keeps the rows and ends the pull; once the rows left, it empties. */
+	@Test
+	public void aRefreshOfAStatesCandidatesEndsItsPullAndShowsWhatIsLeft() throws Exception {
+		ListView invited = openState(app, orderPage(app, 1001), 2);
+		View pull = app.front().findViewById(R.id.recommend_detail_listview);
+		ResumeDetailTest.network(false);
+		MessagesTest.swipe(app, pull, 300);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("请连接网络"));
+		assertEquals(Arrays.asList("赵雪女士", "黄磊先生"), names(invited));
+		assertFalse(app.texts().contains("正在刷新…"));
+
+		ResumeDetailTest.network(true);
+		// both answered from elsewhere
+		for (int row = 0; row < 2; row++)
+			ResumeDetailTest.call("/a/candidate/setCandidateWait4Confirm.json", "{\"canId\":"
+					+ ((RecomBasePo) invited.getAdapter().getItem(invited.getHeaderViewsCount() + row)).getCanId() + "}");
+		invited.scrollListBy(-300); // back at the top
+		app.pump(100);
+		MessagesTest.swipe(app, pull, 300);
+		app.until(() -> app.texts().contains("暂时没有人选信息"));
+		assertFalse(app.texts().contains("赵雪女士"));
+		assertFalse(app.texts().contains("正在刷新…"));
 	}
 }

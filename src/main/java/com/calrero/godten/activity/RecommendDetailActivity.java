@@ -125,7 +125,7 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 	}
 	/**
 	 * Once rows are on screen, an error only shows a toast. With no rows, pulling is switched off
-	 * and the retry view is shown instead.
+	 * and the retry view is shown instead. Either way the pull ends.
 	 */
 	private void handlerMsg(String errormsg) {
 		if(resultdata.size() > 0){
@@ -134,6 +134,7 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 			listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			nonet.setVisibility(View.VISIBLE);
 		}
+		listView.onRefreshComplete();
 	}
 	/**
 	 * Refresh state is ended whatever the data is. An empty or null page switches pulling off and
@@ -142,8 +143,8 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 	private void showData(List data) {
 		if(data != null && data.size() > 0){
 			resultdata.addAll(data);
-			adapter.notifyDataSetChanged();
 		}
+		adapter.notifyDataSetChanged();
 		isLoadMore = false;			
 		listView.onRefreshComplete();
 		if (data == null || data.size() == 0) {		// 当总条数为0 或  一但已经没有数据时
