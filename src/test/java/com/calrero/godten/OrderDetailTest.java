@@ -175,4 +175,35 @@ public class OrderDetailTest {
 		app.until(RecommendHistoryDetailActivity.class);
 		app.until(() -> app.texts().containsAll(java.util.Arrays.asList("大数据开发", "女士｜30｜硕士", "期望薪资过高")));
 	}
+
+	/** The recommend history: a failed next page ends the pull and keeps the rows; a failed refresh leaves none shown. */
+	@Test
+	public void theRecommendHistoryEndsAFailedPullAndDropsItsRowsOnARefresh() {
+		CompanyOrdersTest.companyOrders(app, "lieshou01", "123456");
+		app.click(R.id.leftClick);
+		app.until(OrderSearchActivity.class).<EditText>findViewById(R.id.zwname).setText("大数据");
+		app.click(R.id.search);
+		app.until(TabHomeFragmentActivity.class);
+		app.pump(1500);
+		openOrder(app.front().<com.calrero.swift.pulltorefresh.library.PullToRefreshListView>findViewById(R.id.companyorder_list)
+				.getRefreshableView(), 0);
+		app.click(R.id.actionbar_title_right);
+		app.until(RecommendHistoryDetailActivity.class);
+		app.until(() -> app.texts().contains("期望薪资过高"));
+		com.calrero.swift.pulltorefresh.library.PullToRefreshListView pull = app.front().findViewById(R.id.recommend_detail_listview);
+		ResumeDetailTest.network(false);
+		MessagesTest.swipe(app, pull, -300);
+		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("请连接网络"));
+		assertTrue(app.texts().contains("期望薪资过高"));
+		assertFalse(app.texts().contains("正在加载…"));
+
+		ResumeDetailTest.network(true);
+		MessagesTest.swipe(app, pull, -300); // no further page: only pull-down is left
+		ResumeDetailTest.network(false);
+		pull.getRefreshableView().scrollListBy(-300); // back at the top
+		app.pump(100);
+		MessagesTest.swipe(app, pull, 300);
+		app.until(() -> app.texts().contains("网络不给力，请检查网络后重试"));
+		assertFalse(app.texts().contains("期望薪资过高"));
+	}
 }

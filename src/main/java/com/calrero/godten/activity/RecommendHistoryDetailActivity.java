@@ -80,7 +80,8 @@ public class RecommendHistoryDetailActivity extends BaseActivity implements
 
 	/**
 	 * If rows are already shown, they stay and only a toast appears. If nothing is shown, pulling
-	 * is disabled and the no-network view offers a retry through onGetData.
+	 * is disabled and the no-network view offers a retry through onGetData. Either way the pull
+	 * ends and the scroll listener may start another load.
 	 */
 	private void handlerMsg(String msg) {
 		if (resultdata.size() > 0) {
@@ -90,7 +91,8 @@ public class RecommendHistoryDetailActivity extends BaseActivity implements
 			listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			nonet.setVisibility(View.VISIBLE);
 		}
-
+		isLoadMore = false;
+		listView.onRefreshComplete();
 	}
 
 	private void showData(RecomInappropriateResult result) {
@@ -133,6 +135,7 @@ public class RecommendHistoryDetailActivity extends BaseActivity implements
 		}
 		log.d(ceid + "====" + type);
 		resultdata.clear();
+		adapter.notifyDataSetChanged();
 		HttpRequestAPIUtil.requestGetRecommendHistoryResult(ceid, 0,
 				getClient(0), true);
 	}
