@@ -162,4 +162,33 @@ public class ResumeLibraryTest {
 		ImageView flag = row.findViewById(R.id.search_list_item_flag);
 		return flag.getVisibility() == View.VISIBLE ? shadowOf(flag.getDrawable()).getCreatedFromResId() : 0;
 	}
+
+	@Test
+	public void withoutItsFilterOptionsAKeywordStillNarrowsTheSearch() throws Exception {
+		// a province without its cities list: the backend fails the filter options
+		ResumeDetailTest.backendWith(seed -> seed.getAsJsonArray("areas").add(com.google.gson.JsonParser.parseString("{\"code\":\"990\",\"name\":\"海外\"}")));
+		SearchPeopleActivity s = searchScreen();
+		ListView results = ((PullToRefreshListView) s.findViewById(R.id.search_people_list)).getRefreshableView();
+		search(s, "研究员");
+		assertEquals(List.of("杭州银泰证券有限公司", "上海东方证券研究所", "南京金陵证券有限公司", "上海汇金研究院", "深圳招商证券研究所"),
+				companies(results));
+	}
+
+	@Test
+	public void aPageOfResultsThatFailedLoadsOnTheNextPullUp() {
+		SearchPeopleActivity s = searchScreen();
+		PullToRefreshListView pull = s.findViewById(R.id.search_people_list);
+		ListView results = pull.getRefreshableView();
+		search(s, "");
+		assertEquals(15, companies(results).size());
+		ResumeDetailTest.network(false);
+		MessagesTest.swipe(app, results, -300);
+		MessagesTest.swipe(app, results, -300);
+		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("请连接网络"));
+		assertEquals(15, companies(results).size());
+		ResumeDetailTest.network(true);
+		MessagesTest.swipe(app, pull, -300);
+		app.pump(1500);
+		assertEquals(25, companies(results).size());
+	}
 }

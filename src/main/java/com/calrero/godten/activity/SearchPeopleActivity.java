@@ -594,7 +594,11 @@ public class SearchPeopleActivity extends BaseActivity implements
 			@Override
 			public void onErrorResponse(HttpErrorProxy error,
 					HttpClientParam... clientparams) {
+				// The failed page is asked for again by the next pull-up or scroll.
+				curPage--;
+				isLoadMore = false;
 				mListView.onRefreshComplete();
+				mListView.setMode(PullToRefreshBase.Mode.BOTH);
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！"
 						: error.getMessage());
 			}
@@ -618,10 +622,9 @@ public class SearchPeopleActivity extends BaseActivity implements
 			@Override
 			public void onErrorResponse(HttpErrorProxy error,
 					HttpClientParam... clientparams) {
-				// When the filter request fails, the list still loads through client 0, so that
-				// callback's handling applies.
-				HttpRequestAPIUtil.requestGetLookingPeopleResult(
-						getClient(0),1,true);
+				// When the filter request fails, the search still loads through client 0 without
+				// the filter pane, as when no filter data arrived.
+				getFromServer(true);
 			}
 		}, FindResumeChooserResult.class);
 	}
