@@ -314,7 +314,9 @@ public class TalentListActivity extends BaseActivity implements
 			public void onErrorResponse(HttpErrorProxy error,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
+				isLoadMore = false;
 				mListView.onRefreshComplete();
+				mListView.setMode(Mode.BOTH);
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！"
 						: error.getMessage());
 			}
