@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calrero.godten.activity.LoginActivity;
 import com.calrero.godten.activity.OrderApplyEndActivity;
 import com.calrero.godten.activity.PersonDetailActivity;
 import com.calrero.godten.activity.RecommendDetailActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -169,6 +172,18 @@ public class MyOrdersTest {
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.window_recommend_interview_ok).performClick();
 		app.until(() -> !pop.isShowing());
+	}
+
+	/** Logging out at once after login, while the orders' reply waits to be shown: nothing runs on the closed screen. */
+	@Test
+	public void loggingOutBeforeTheOrdersShowLeavesNothingQueued() {
+		StartTest.loggedIn(app);
+		app.click(R.id.rb_my_l);
+		app.click(R.id.fragment_my_signout);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.until(LoginActivity.class);
+		app.pump(1500);
+		app.front(LoginActivity.class);
 	}
 
 	@Test

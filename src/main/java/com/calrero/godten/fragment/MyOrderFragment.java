@@ -134,6 +134,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 			 currentPos=vp.mCurItem;
 			vp.clear();
 			vp.mCurItem=currentPos;
+			orderSelfList.clear();
 			orderSelfList.addAll(result.getData());
 			if(vp.getAdapter()!=null){
 				adapter.setSelfdata(result.getData());
@@ -225,6 +226,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override
