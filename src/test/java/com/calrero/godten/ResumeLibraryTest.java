@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrero.godten.activity.SearchPeopleActivity;
+import com.calrero.godten.activity.TabHomeFragmentActivity;
 import com.calrero.godten.activity.TalentListActivity;
 import com.calrero.godten.fragment.LookingPeopleFragment;
 import com.calrero.godten.fragment.ResumeLibraryFragment;
@@ -116,6 +117,22 @@ public class ResumeLibraryTest {
 			MessagesTest.swipe(app, list, -300);
 		assertEquals(16, companies(list).size());
 		assertEquals("杭州银泰证券有限公司", companies(list).get(15));
+	}
+
+	/** A user whose library holds no group pulls it down: the spinner stops on the empty reply. */
+	@Test
+	public void pullingDownAnEmptyLibraryEndsItsSpinner() {
+		StartTest.toLoginScreen(app);
+		StartTest.login(app, "lieshou05", "123456");
+		app.until(TabHomeFragmentActivity.class);
+		app.click(R.id.rb_contacts_l);
+		tapText("简历库");
+		app.until(() -> MessagesTest.fragment(app, ResumeLibraryFragment.class) != null);
+		PullToRefreshExpandableListView library = MessagesTest.fragment(app, ResumeLibraryFragment.class)
+				.getView().findViewById(R.id.resume_library_list);
+		app.until(() -> app.texts().contains("暂时没有简历库数据"));
+		MessagesTest.swipe(app, library, 300);
+		app.until(() -> library.getScrollY() == 0);
 	}
 
 	@Test

@@ -138,6 +138,7 @@ public class ResumeLibraryFragment extends BaseFragment implements View.OnClickL
 			mDataList.addAll(list);
 			mListView.getRefreshableView().setAdapter(new ExpandableListViewaAdapter(mDataList));
 		} else {
+			mListView.onRefreshComplete();
 			Global.showNoDataLayout(aq, "暂时没有简历库数据", R.drawable.icon_companyorder_noorder);
 			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
