@@ -99,6 +99,9 @@ public class MyOrderDetailFragment extends BaseFragment {
 		// Pairs with the register call in initUI, so no more events reach this fragment after it
 		// is destroyed.
 		EventBus.getDefault().unregister(this);
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
