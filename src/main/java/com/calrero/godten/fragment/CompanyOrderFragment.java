@@ -240,6 +240,7 @@ public class CompanyOrderFragment extends BaseFragment implements View.OnClickLi
 					HttpClientParam... extparams) {
 				log.d(error.getMessage());
 				mListView.onRefreshComplete();
+				mListView.setMode(PullToRefreshBase.Mode.BOTH);
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！":error.getMessage());
 			}
 
@@ -269,9 +270,12 @@ public class CompanyOrderFragment extends BaseFragment implements View.OnClickLi
 						aq.id(R.id.companyorder_list).gone();
 					}else{
 						mListView.onRefreshComplete();
+						mListView.setMode(PullToRefreshBase.Mode.BOTH);
 						showNoRepeatToast(StringUtils.isBlank(response.getError()) ? "请求异常,请重试！":response.getError());
 					}
 				}else{
+					mListView.onRefreshComplete();
+					mListView.setMode(PullToRefreshBase.Mode.BOTH);
 					showNoRepeatToast("请求异常,请重试！");
 				}
 			}
