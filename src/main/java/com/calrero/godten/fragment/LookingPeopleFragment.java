@@ -386,6 +386,7 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 			public void onErrorResponse(HttpErrorProxy error,
 					HttpClientParam... backParams) {
 				godtenDialogShowOrCancle(false);
+				curPage--;
 				mListView.onRefreshComplete();
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
 			};
@@ -401,6 +402,7 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 				if (result != null) {
 					showDataMore(result);
 				} else {
+					curPage--;
 					mListView.onRefreshComplete();
 					if (result == null) {
 						showNoRepeatToast("请求异常,请重试！");
