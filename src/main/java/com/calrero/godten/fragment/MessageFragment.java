@@ -125,6 +125,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	public void initData() {
 		log.d("initData");
 		orderlist.clear();
+		mAdapter.notifyDataSetChanged();
 		((AQuery) aq.id(R.id.companyorder_list)).visible();
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		godtenDialogShowOrCancle(true);
