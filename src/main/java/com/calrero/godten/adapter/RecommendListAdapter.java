@@ -376,7 +376,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		pop.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(55000000);
+		ColorDrawable dw = new ColorDrawable(0x55000000);
 		pop.setBackgroundDrawable(dw);
 	}
 	

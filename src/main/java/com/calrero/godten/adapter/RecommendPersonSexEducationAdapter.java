@@ -68,6 +68,8 @@ public class RecommendPersonSexEducationAdapter extends BaseAdapter {
 		// The check icon is made visible only for the selected position.
 		if(selectPos!=-1&&selectPos==position){
 			aq.id(R.id.industry_iv).visibility(View.VISIBLE);
+		}else{
+			aq.id(R.id.industry_iv).visibility(View.GONE);
 		}
 		
 		return convertView;

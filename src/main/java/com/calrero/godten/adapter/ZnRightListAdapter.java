@@ -74,6 +74,8 @@ public class ZnRightListAdapter extends BaseAdapter {
 			// The blank check runs first so that a null code never reaches equals().
 			if(!StringUtils.isBlank(p.getCode())&&p.getCode().equals("-2")){
 				aq.id(R.id.right_tv).getTextView().getPaint().setFakeBoldText(true);
+			}else{
+				aq.id(R.id.right_tv).getTextView().getPaint().setFakeBoldText(false);
 			}
 
 		}
