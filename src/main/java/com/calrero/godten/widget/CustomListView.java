@@ -115,10 +115,10 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	 */
 	public void setCanLoadMore(boolean pCanLoadMore) {
 		this.mCanLoadMore = pCanLoadMore;
-		// A footer is added only when none exists. In every other case mEndRootView is removed.
+		// A footer is added only when none exists. Turning load-more off removes mEndRootView.
 		if (mCanLoadMore && getFooterViewsCount() == 0) {
 			addFooterView();
-		} else {
+		} else if (!mCanLoadMore) {
 			removeFooterView(mEndRootView);
 		}
 	}

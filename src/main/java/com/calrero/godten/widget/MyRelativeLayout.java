@@ -230,7 +230,7 @@ public class MyRelativeLayout extends RelativeLayout implements
 					moveY = 0;
 					downY = 0;
 				}
-				else
+				else if(viewpager_state != HEAD_TO_BACK_BY_UPDATE)
 				{
 					viewpager_state = VIEW_NORMAL;
 				}
@@ -262,11 +262,12 @@ public class MyRelativeLayout extends RelativeLayout implements
 				// top margin becomes 20.
 				int space = (int)((moveY - downY)/pullSpeed);
 				int hight = (refreshable_state == REFRESHABLE_ING) ? space : hideHeaderHeight + space;
-				// Below zero only the top margin moves. From zero on, top and bottom margins grow
-				// together and push the pager further down.
+				// Below zero only the top margin moves and the bottom margin is back at 0. From zero
+				// on, top and bottom margins grow together and push the pager further down.
 				if(hight < 0)
 				{
 					headLayoutParams.topMargin = hight;
+					headLayoutParams.bottomMargin = 0;
 					
 					headView.setLayoutParams(headLayoutParams);
 				}
