@@ -416,6 +416,9 @@ public class TabOrderFragment extends BaseFragment {
                         MobclickAgent.onEvent(activity, "searchorder_list_scroll", activity.getResources().getString(R.string.companyorder_search_scroll));
                         IntentUtil.startActivity(activity, OrderSearchActivity.class, new int[]{Intent.FLAG_ACTIVITY_SINGLE_TOP},
                                 R.anim.tran_next_in_l, R.anim.tran_next_out_r);
+                        touchStartX = 0;
+                        touchStartY = 0;
+                        velocity = 0;
                         // Returning true consumes the up event, so the pager does not handle it.
                         return true;
                     }
