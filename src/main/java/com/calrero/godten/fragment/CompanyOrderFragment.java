@@ -239,6 +239,7 @@ public class CompanyOrderFragment extends BaseFragment implements View.OnClickLi
 			public void onErrorResponse(HttpErrorProxy error,
 					HttpClientParam... extparams) {
 				log.d(error.getMessage());
+				isLoadMore = false;
 				mListView.onRefreshComplete();
 				mListView.setMode(PullToRefreshBase.Mode.BOTH);
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！":error.getMessage());
@@ -269,11 +270,13 @@ public class CompanyOrderFragment extends BaseFragment implements View.OnClickLi
 						},true);
 						aq.id(R.id.companyorder_list).gone();
 					}else{
+						isLoadMore = false;
 						mListView.onRefreshComplete();
 						mListView.setMode(PullToRefreshBase.Mode.BOTH);
 						showNoRepeatToast(StringUtils.isBlank(response.getError()) ? "请求异常,请重试！":response.getError());
 					}
 				}else{
+					isLoadMore = false;
 					mListView.onRefreshComplete();
 					mListView.setMode(PullToRefreshBase.Mode.BOTH);
 					showNoRepeatToast("请求异常,请重试！");
