@@ -72,13 +72,17 @@ public class ResumeLibraryTest {
 		return out;
 	}
 
-	private SearchPeopleActivity searchScreen() {
+	/** Logs in and opens the 找人选 tab's matched list. */
+	private PullToRefreshListView matchedList() {
 		StartTest.loggedIn(app);
 		app.click(R.id.rb_contacts_l);
 		tapText("找人选");
 		app.until(() -> MessagesTest.fragment(app, LookingPeopleFragment.class) != null);
-		ListView matched = ((PullToRefreshListView) MessagesTest.fragment(app, LookingPeopleFragment.class).getView()
-				.findViewById(R.id.fsearch_people_list)).getRefreshableView();
+		return MessagesTest.fragment(app, LookingPeopleFragment.class).getView().findViewById(R.id.fsearch_people_list);
+	}
+
+	private SearchPeopleActivity searchScreen() {
+		ListView matched = matchedList().getRefreshableView();
 		// pull header + search row + the résumés in the user's industries (IT) or job functions
 		app.until(() -> matched.getAdapter().getCount() == 1 + 1 + 8 + 1);
 		assertTrue(app.texts().contains("北京智远科技有限公司"));
@@ -207,5 +211,38 @@ public class ResumeLibraryTest {
 		MessagesTest.swipe(app, pull, -300);
 		app.pump(1500);
 		assertEquals(25, companies(results).size());
+	}
+
+	@Test
+	public void aPageOfMatchedResumesThatFailedLoadsOnTheNextPullUp() throws Exception {
+		// 38 résumés match the user: pages of 15, 15 and 8
+		ResumeDetailTest.backendWith(seed -> {
+			for (int k = 1; k <= 30; k++) {
+				com.google.gson.JsonObject more = seed.getAsJsonArray("resumes").get(0).getAsJsonObject().deepCopy();
+				more.addProperty("usercId", 8100 + k);
+				more.addProperty("resEncodeId", "Rx" + k);
+				more.addProperty("company", "储备科技" + k);
+				seed.getAsJsonArray("resumes").add(more);
+			}
+		});
+		PullToRefreshListView pull = matchedList();
+		ListView matched = pull.getRefreshableView();
+		// pull header + search row + the first two pages + footer
+		app.until(() -> {
+			matched.scrollListBy(300);
+			return matched.getAdapter().getCount() == 1 + 1 + 30 + 1;
+		});
+		ResumeDetailTest.network(false);
+		app.until(() -> {
+			matched.scrollListBy(300);
+			return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("请连接网络");
+		});
+		assertEquals(1 + 1 + 30 + 1, matched.getAdapter().getCount());
+		ResumeDetailTest.network(true);
+		app.until(() -> {
+			MessagesTest.swipe(app, pull, -300);
+			return matched.getAdapter().getCount() == 1 + 1 + 38 + 1;
+		});
+		assertTrue(app.texts().contains("储备科技30"));
 	}
 }
