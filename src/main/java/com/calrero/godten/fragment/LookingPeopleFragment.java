@@ -214,7 +214,7 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 			public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Starts loading the next page once the last visible row is within 6 of the end;
 				// with 40 rows, first visible 30 and 5 visible, 35 >= 34 triggers it. isLoadMore
-				// stays true until a page result arrives, so this fires only once per request.
+				// stays true until the reply arrives, so this fires only once per request.
 				if (firstVisibleItem + visibleItemCount >= totalItemCount - 6 && !isLoadMore && mDataList != null) { 
 	                   mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                      isLoadMore = true;  
@@ -387,6 +387,7 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 					HttpClientParam... backParams) {
 				godtenDialogShowOrCancle(false);
 				curPage--;
+				isLoadMore = false;
 				mListView.onRefreshComplete();
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
 			};
