@@ -3,6 +3,7 @@ package com.calrero.godten;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import com.calrero.godten.activity.AboutUsActivity;
 import com.calrero.godten.activity.FeedBackActivity;
 import com.calrero.godten.activity.HotCitiesChooseActivity;
 import com.calrero.godten.activity.IndustryChooseActivity;
+import com.calrero.godten.activity.LoginActivity;
 import com.calrero.godten.activity.MyDetailInfoActivity;
 import com.calrero.godten.activity.TabHomeFragmentActivity;
 import com.calrero.godten.activity.ZnChooseSearchActivity;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
@@ -147,6 +150,47 @@ public class MyPageTest {
 		app.until(ZnChooseSearchActivity.class);
 		app.until(() -> app.texts().containsAll(java.util.Arrays.asList("计算机软件", "技术研发", "产品设计")));
 		assertTrue(!app.texts().contains("技术研发 x"));
+	}
+
+	@Test
+	public void aProvinceWithoutCitiesIsPickedAndThenAnotherCity() throws Exception {
+		// the seed with a province that has no cities
+		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
+				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8")).getAsJsonObject();
+		com.google.gson.JsonObject hk = new com.google.gson.JsonObject();
+		hk.addProperty("code", "810");
+		hk.addProperty("name", "香港");
+		seed.getAsJsonArray("areas").add(hk);
+		java.io.File file = java.io.File.createTempFile("seed", ".json");
+		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			AppDriver.startBackend();
+		} finally {
+			System.clearProperty("backend.seed");
+		}
+		toMyPage(app, "lieshou01", "北京英才猎头顾问有限公司");
+		// signed out and in again, the areas are read anew from the backend
+		app.pump(1000); // the order tab's pages show their replies first
+		app.click(R.id.fragment_my_signout);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.until(LoginActivity.class);
+		StartTest.login(app, "lieshou01", "123456");
+		reopenProfile("北京英才猎头顾问有限公司");
+		app.click(R.id.my_detailinfo_city_rlayout);
+		ListView provinces = app.until(HotCitiesChooseActivity.class).findViewById(R.id.left_list);
+		app.until(() -> provinces.getAdapter() != null);
+		provinces.performItemClick(null, 6, 6); // 香港
+		app.until(MyDetailInfoActivity.class);
+		assertTrue(app.texts().contains("香港"));
+		// opened on 香港, another province's city can be picked
+		app.click(R.id.my_detailinfo_city_rlayout);
+		ListView again = app.until(HotCitiesChooseActivity.class).findViewById(R.id.left_list);
+		app.until(() -> again.getAdapter() != null);
+		again.performItemClick(null, 1, 1); // 上海
+		app.front().<ListView>findViewById(R.id.right_list).performItemClick(null, 1, 1); // 浦东新区, after the whole province
+		app.until(MyDetailInfoActivity.class);
+		assertTrue(app.texts().contains("浦东新区"));
 	}
 
 	@Test

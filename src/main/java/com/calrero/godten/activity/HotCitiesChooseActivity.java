@@ -111,9 +111,11 @@ public class HotCitiesChooseActivity extends BaseActivity implements NetNotView.
 			});
 
 			// This list is created after the left listener is set. The listener reads the field
-			// only on a click, and the field exists by then.
+			// only on a click, and the field exists by then. It stays empty when the starting
+			// province has no cities.
 			childrenList = new ArrayList<>();
-			childrenList.addAll(list.get(startLeftPosition).getCities());
+			if (list.get(startLeftPosition).getCities() != null)
+				childrenList.addAll(list.get(startLeftPosition).getCities());
 			rightAdapter = new CommonRightListAdapter(getApplicationContext(), childrenList, startRightPosition);
 			mRightList.setAdapter(rightAdapter);
 			mRightList.setSelection(startRightPosition);
@@ -155,8 +157,8 @@ public class HotCitiesChooseActivity extends BaseActivity implements NetNotView.
 					province.setSelected(false);
 					List<CodePo> childList = province.getCities();
 					// A province also matches through one of its cities. In that case the
-					// right-list position is set as well.
-					for (int j = 0; j < childList.size(); j++) {
+					// right-list position is set as well. A province without cities has none to scan.
+					for (int j = 0; childList != null && j < childList.size(); j++) {
 						CodePo child = childList.get(j);
 						if (child.getCode().equals(mCityCode)) {
 							province.setSelected(true);
