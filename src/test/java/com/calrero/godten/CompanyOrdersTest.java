@@ -221,6 +221,37 @@ public class CompanyOrdersTest {
 	}
 
 	@Test
+	public void aUserWithoutSalarySettingJobFunctionsIsToldTheBackendsAnswer() throws Exception {
+		// the seed with lieshou02 holding a credit score but no job functions and no salary
+		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
+				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8")).getAsJsonObject();
+		com.google.gson.JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject();
+		user.addProperty("userhJobTitleNew", "");
+		user.addProperty("creditScore", 5);
+		user.addProperty("userhSalaryLow", "");
+		user.addProperty("userhSalaryHigh", "");
+		java.io.File file = java.io.File.createTempFile("seed", ".json");
+		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			AppDriver.startBackend();
+		} finally {
+			System.clearProperty("backend.seed");
+		}
+		companyOrders(app, "lieshou02", "654321");
+		app.click(R.id.setinfo);
+		app.until(com.calrero.godten.activity.IndustryChooseActivity.class);
+		app.until(() -> app.texts().contains("互联网/电子商务"));
+		app.front().<ListView>findViewById(R.id.industry).performItemClick(null, 0, 0);
+		app.until(com.calrero.godten.activity.ZnChooseSearchActivity.class);
+		app.until(() -> app.texts().contains("技术研发"));
+		pick(R.id.left_list, 1); // 技术研发
+		app.click(R.id.actionbar_title_right);
+		app.until(() -> "期望薪资范围不正确".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		app.front(com.calrero.godten.activity.ZnChooseSearchActivity.class);
+	}
+
+	@Test
 	public void withoutNetworkTheCachedListStays() {
 		companyOrders(app, "lieshou01", "123456");
 		backend.stop();

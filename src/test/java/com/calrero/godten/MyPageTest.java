@@ -153,6 +153,35 @@ public class MyPageTest {
 	}
 
 	@Test
+	public void afterThreeFunctionsAnotherIndustrysFunctionsCanBePicked() {
+		toMyPage(app, "lieshou04", "深圳优才猎头有限公司");
+		app.click(R.id.fragment_my_rel);
+		app.until(MyDetailInfoActivity.class);
+		app.click(R.id.my_detailinfo_industry_rlayout);
+		ListView industries = app.until(IndustryChooseActivity.class).findViewById(R.id.industry);
+		app.until(() -> industries.getAdapter() != null);
+		industries.performItemClick(null, 1, 1); // 计算机软件
+		ListView functions = app.until(ZnChooseSearchActivity.class).<PullToRefreshListView>findViewById(R.id.left_list)
+				.getRefreshableView();
+		app.until(() -> functions.getAdapter() != null && functions.getAdapter().getCount() > 3);
+		functions.performItemClick(null, 1, 1); // 技术研发
+		functions.performItemClick(null, 2, 2); // 产品设计
+		functions.performItemClick(null, 3, 3); // 运营, the third and last one
+		app.click(R.id.sshy);
+		ListView again = app.until(IndustryChooseActivity.class).findViewById(R.id.industry);
+		app.until(() -> again.getAdapter() != null);
+		again.performItemClick(null, 3, 3); // 银行
+		app.until(ZnChooseSearchActivity.class);
+		app.until(() -> app.texts().contains("投资研究"));
+		functions.performItemClick(null, 1, 1); // 投资研究
+		app.pump(300);
+		assertTrue(app.texts().containsAll(java.util.Arrays.asList("投资研究 x", "投资经理")));
+		app.click(R.id.actionbar_title_right);
+		app.until(MyDetailInfoActivity.class);
+		assertTrue(app.texts().contains("银行/投资研究"));
+	}
+
+	@Test
 	public void aProvinceWithoutCitiesIsPickedAndThenAnotherCity() throws Exception {
 		// the seed with a province that has no cities
 		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(

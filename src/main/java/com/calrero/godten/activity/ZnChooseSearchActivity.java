@@ -26,6 +26,7 @@ import com.calrero.godten.modle.ZnPo;
 import com.calrero.godten.request.result.BaseResult;
 import com.calrero.godten.request.result.GetIndustysResult;
 import com.calrero.godten.request.result.MyInfoResult;
+import com.calrero.godten.util.CommonUtil;
 import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
@@ -155,9 +156,8 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 							po = pResponse.getData();
 							if(po!=null){
 								// Blank hycode or zncode falls back to the user's stored industry
-								// or job titles. Integer.parseInt throws NumberFormatException if
-								// a salary value is null or not numeric.
-								HttpRequestAPIUtil.requestSaveMyInfoResult(po.getUserhEName(), po.getUserhCompany(), StringUtils.isBlank(hycode)?po.getUserhIndustry():hycode, po.getUserhTitle(), Integer.parseInt(po.getUserhSalaryLow()), Integer.parseInt(po.getUserhSalaryHigh()), JSONUtils.procSpecialChar(po.getUserhAchievement()), po.getUserhDq(), po.getUserhCellphone(), StringUtils.isBlank(zncode)?po.getUserhJobTitleNew():zncode,getClient(2));
+								// or job titles. A salary that is null or not numeric is sent as 0.
+								HttpRequestAPIUtil.requestSaveMyInfoResult(po.getUserhEName(), po.getUserhCompany(), StringUtils.isBlank(hycode)?po.getUserhIndustry():hycode, po.getUserhTitle(), CommonUtil.getInt(po.getUserhSalaryLow()), CommonUtil.getInt(po.getUserhSalaryHigh()), JSONUtils.procSpecialChar(po.getUserhAchievement()), po.getUserhDq(), po.getUserhCellphone(), StringUtils.isBlank(zncode)?po.getUserhJobTitleNew():zncode,getClient(2));
 							}
 						} else {
 							// 隐藏进度条
@@ -386,6 +386,9 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 					// across visits.
 					po.setCount(0);
 				}
+			}else if(list==null){
+				// An industry without functions shows an empty list.
+				list=new ArrayList<ZnPo>();
 			}
 			leftAdapter = new ZnLeftListAdapter(this, list, -1, true);
 			mLeftList.setAdapter(leftAdapter);
@@ -427,9 +430,9 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 				}
 			});
 			childrenList = new ArrayList<CodePo>();
-			// The right list starts with the children of the remembered left position. A null or
-			// empty list throws here, and the catch below skips the rest of the setup.
-			addZns(list.get(startLeftPosition).getSmallJobTitleNew());
+			// The right list starts with the children of the remembered left position, or with the
+			// header alone when the list has no item there.
+			addZns(list.size()>startLeftPosition?list.get(startLeftPosition).getSmallJobTitleNew():null);
 			rightAdapter = new ZnRightListAdapter(getApplicationContext(), childrenList, startRightPosition);
 			mRightList.setAdapter(rightAdapter);
 			
@@ -484,13 +487,14 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 	 */
 	private void addZns(List<CodePo> pos){
 		// The right list always begins with a fixed header entry with code "-2", so it holds one
-		// more row than pos. pos must not be null; the click handler checks it is non-empty first.
+		// more row than pos. A null pos leaves the header alone.
 		childrenList.clear();
 		CodePo po = new CodePo();
 		po.setCode("-2");
 		po.setName("\u8be5\u804c\u80fd\u4e0b\u6240\u6709\u804c\u4f4d\u5c55\u793a\uff1a");
 		childrenList.add(po);
-		childrenList.addAll(pos);
+		if(pos!=null)
+			childrenList.addAll(pos);
 	}
 	
 	@Override
@@ -603,9 +607,9 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 				// for the new parent industry.
 				zncode=null;
 				cities.clear();
-				// The disabled left list is the marker for a full selection, so lt and the enabled
-				// state are reset together.
-				if(!mLeftList.getRefreshableView().isEnabled()){
+				// The visible lt is the marker for a full selection, so lt and the enabled state are
+				// reset together.
+				if(lt.getVisibility()==View.VISIBLE){
 					lt.setVisibility(View.GONE);
 					mLeftList.getRefreshableView().setEnabled(true);
 				}
