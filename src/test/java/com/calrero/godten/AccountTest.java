@@ -1,9 +1,11 @@
 package com.calrero.godten;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calrero.godten.activity.AccountPassSetActivity;
@@ -129,6 +131,7 @@ public class AccountTest {
 		// Changing the account needs the old one.
 		app.click(R.id.addaccount);
 		app.until(AccountZfbSetActivity.class);
+		assertEquals(View.VISIBLE, app.front().findViewById(R.id.l1_).getVisibility());
 		type(R.id.ozfb, "other@example.com");
 		type(R.id.nzfb, "13600136000");
 		type(R.id.name, "陈刚");

@@ -47,11 +47,13 @@ public class AccountSetActivity extends BaseActivity implements NetNotView.GetDa
 
 	/**
 	 * Events come from the edit screens. Type 0 carries a new Alipay account, shown through
-	 * CommonUtil.getHintAlipay. Type 1 carries a phone number. Blank values are ignored. Only the
-	 * labels change; the account and phone fields are left as they were.
+	 * CommonUtil.getHintAlipay and kept, so the next add-account click opens the screen in modify
+	 * mode. Type 1 carries a phone number. Blank values are ignored. For a phone only the label
+	 * changes; the phone field is left as it was.
 	 */
 	public void onEventMainThread(final ZfbEvent event) {
 		if (!StringUtils.isBlank(event.getZfb()) && event.getType() == 0) {
+			account = event.getZfb();
 			aq.id(R.id.account).text(CommonUtil.getHintAlipay(event.getZfb()));
 		} else if (!StringUtils.isBlank(event.getPhone())
 				&& event.getType() == 1) {
