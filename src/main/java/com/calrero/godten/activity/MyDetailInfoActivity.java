@@ -136,6 +136,9 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 	 */
 	private void save() {
 
+		// Until the profile has loaded (or when its request failed) there is nothing to save.
+		if (dto == null)
+			return;
 		// Checks run in a fixed order: English name, company (non-blank and passing hasBiaoqing),
 		// low salary of at least 10, high above low, high present, high at most 999, industry/job
 		// chosen. The first failure shows one toast and stops, so nothing is sent.
@@ -633,6 +636,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 			@Override
 			public void onClick(View v) {
+				if (dto == null)
+					return;
 
 				IntentUtil
 						.openActivityAnim(MyDetailInfoActivity.this);
@@ -650,6 +655,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
             @Override
             public void onClick(View v) {
+                if (dto == null)
+                    return;
                 IntentUtil
                         .openActivityAnim(MyDetailInfoActivity.this);
                 Intent intent = new Intent(MyDetailInfoActivity.this,
