@@ -114,7 +114,8 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 			addView(flow , cities);
 			rightAdapter.notifyDataSetChanged();
 			// getOpt() holds the left-list index saved when the city was picked
-			// (startLeftPosition), so the count is taken off the province it was added under.
+			// (startLeftPosition) or preselected, so the count is taken off the province it was
+			// added under.
 			ProvincesCodePo provincesCodePo = list.get(((CodePo) object).getOpt());
 			// The count is clamped at 0 so a cancel can never drive the left badge negative.
 			int count = provincesCodePo.getCount()-1<0 ? 0:provincesCodePo.getCount()-1 ;
@@ -211,8 +212,11 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 
 			});
 			childrenList = new ArrayList<CodePo>();
-			// The right list starts with the children of the province at startLeftPosition.
-			childrenList.addAll(list.get(startLeftPosition).getCities());
+			// The right list starts with the children of the province at startLeftPosition. The
+			// profile's city chooser caches provinces without cities as they came, so cities may
+			// be null here.
+			if (list.get(startLeftPosition).getCities() != null)
+				childrenList.addAll(list.get(startLeftPosition).getCities());
 			rightAdapter = new CommonRightListAdapter(
 					getApplicationContext(), childrenList, startRightPosition);
 
@@ -235,7 +239,7 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 				for( ProvincesCodePo pro:list){
 					if(pro!=null){
 						List<CodePo> coders = pro.getCities();
-							if(coders.size()>0){
+							if(coders!=null&&coders.size()>0){
 								for(CodePo code:coders){
 									code.setSelected(false);
 								}
@@ -257,12 +261,13 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 				for( ProvincesCodePo pro:list){
 					if(pro!=null){
 						List<CodePo> coders = pro.getCities();
-							if(coders.size()>0){
+							if(coders!=null&&coders.size()>0){
 								for(CodePo code:coders){
 									if(codelist.contains(code.getCode())){
 										cities.add(code);
 										code.setSelected(true);
 										pro.setCount(pro.getCount()+1);
+										code.setOpt(list.indexOf(pro));
 									}else{
 										code.setSelected(false);
 									}
@@ -372,7 +377,7 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 				} else {
 					node.setSelected(false);
 					List<CodePo> childList = node.getCities();
-					for (int j = 0; j < childList.size(); j++) {
+					for (int j = 0; childList != null && j < childList.size(); j++) {
 						CodePo cnode = childList.get(j);
 						if (cnode.getCode().equals(mCityCode)) {
 							node.setSelected(true);
