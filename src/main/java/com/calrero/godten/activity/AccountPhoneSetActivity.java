@@ -30,6 +30,10 @@ public class AccountPhoneSetActivity extends BaseActivity {
 	Button send;
 	TimeCount time;
 	/**
+	 * True while the countdown runs; the phone watcher leaves the code button off until it ends.
+	 */
+	boolean counting;
+	/**
 	 * Countdown label; %d receives the whole seconds remaining.
 	 */
 	String famat = "%d秒后重新获取";
@@ -145,6 +149,7 @@ public class AccountPhoneSetActivity extends BaseActivity {
 							time = new TimeCount(1000 * 60, 1000);// 构造CountDownTimer对象
 						}
 						time.start();
+						counting = true;
 					}
 				} else {
 
@@ -180,8 +185,10 @@ public class AccountPhoneSetActivity extends BaseActivity {
 		@Override
 		public void onFinish() {// 计时完毕时触发
 			// Re-enables the button whatever the current phone length is.
+			counting = false;
 			send.setBackgroundResource(R.drawable.shape_yzm_sel);
 			send.setClickable(true);
+			send.setEnabled(true);
 			send.setText(ResUtil.s(AccountPhoneSetActivity.this, R.string.yzm));
 		}
 
@@ -204,9 +211,9 @@ public class AccountPhoneSetActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// The code button is enabled only at exactly 11 characters; the number's format is
-				// checked on click.
-				if (phone.getText().length() == 11) {
+				// The code button is enabled only at exactly 11 characters and not during the
+				// countdown; the number's format is checked on click.
+				if (phone.getText().length() == 11 && !counting) {
 					showYZMLogin(true);
 				} else {
 					showYZMLogin(false);
@@ -290,6 +297,13 @@ public class AccountPhoneSetActivity extends BaseActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (time != null)
+			time.cancel();
 	}
 
 	@Override
