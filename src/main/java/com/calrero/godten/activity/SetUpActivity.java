@@ -157,10 +157,10 @@ public class SetUpActivity extends BaseActivity {
 		SharedPreferencesManager.getInstance(SetUpActivity.this);
 		boolean disturb=SharedPreferencesManager.getBoolean("IsMessaageDisturb",false);
 		aq.id(R.id.setup_nodisturb_cb).checked(disturb);
+		aq.id(R.id.setup_starttime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString("MessaageDisturbStart","08:00"));//不传默认值8:00
+		aq.id(R.id.setup_endtime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString("MessaageDisturbEnd","22:00"));//不传默认值22:00
 		if(disturb){
 			aq.id(R.id.setup_nodisturb_lin).visibility(View.VISIBLE);
-			aq.id(R.id.setup_starttime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString("MessaageDisturbStart","08:00"));//不传默认值8:00
-			aq.id(R.id.setup_endtime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString("MessaageDisturbEnd","22:00"));//不传默认值22:00
 		}else{
 			aq.id(R.id.setup_nodisturb_lin).visibility(View.GONE);
 		}
