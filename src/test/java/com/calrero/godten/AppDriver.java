@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,19 +19,24 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.calrero.swift.util.VolleyUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.Backend;
 
@@ -65,6 +72,28 @@ public class AppDriver {
 		Backend backend = Backend.start(PORT);
 		System.getProperties().put(BACKEND_KEY, backend);
 		return backend;
+	}
+
+	/** Switches the device's network off or back on; while it is off, requests fail at once. */
+	public static void network(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** A fresh backend on the seed data as edit changes it. */
+	public static Backend backendWith(Consumer<JsonObject> edit) throws Exception {
+		JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+		edit.accept(seed);
+		java.io.File file = java.io.File.createTempFile("seed", ".json");
+		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			return startBackend();
+		} finally {
+			System.clearProperty("backend.seed");
+		}
 	}
 
 	/** Opens the app at the activity the manifest declares as its launcher, as a user does. */

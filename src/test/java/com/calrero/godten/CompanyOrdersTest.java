@@ -192,19 +192,11 @@ public class CompanyOrdersTest {
 	@Test
 	public void aUserWithoutJobFunctionsSetsThemFromItsPageAndThenSeesTheOrders() throws Exception {
 		// the seed with lieshou02 holding a credit score but no job functions
-		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
-				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8")).getAsJsonObject();
-		com.google.gson.JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject();
-		user.addProperty("userhJobTitleNew", "");
-		user.addProperty("creditScore", 5);
-		java.io.File file = java.io.File.createTempFile("seed", ".json");
-		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		System.setProperty("backend.seed", file.getPath());
-		try {
-			AppDriver.startBackend();
-		} finally {
-			System.clearProperty("backend.seed");
-		}
+		AppDriver.backendWith(seed -> {
+			com.google.gson.JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject();
+			user.addProperty("userhJobTitleNew", "");
+			user.addProperty("creditScore", 5);
+		});
 		companyOrders(app, "lieshou02", "654321");
 		assertTrue(app.texts().contains("请先设置您擅长的职能"));
 		app.click(R.id.setinfo);
@@ -223,21 +215,13 @@ public class CompanyOrdersTest {
 	@Test
 	public void aUserWithoutSalarySettingJobFunctionsIsToldTheBackendsAnswer() throws Exception {
 		// the seed with lieshou02 holding a credit score but no job functions and no salary
-		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
-				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8")).getAsJsonObject();
-		com.google.gson.JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject();
-		user.addProperty("userhJobTitleNew", "");
-		user.addProperty("creditScore", 5);
-		user.addProperty("userhSalaryLow", "");
-		user.addProperty("userhSalaryHigh", "");
-		java.io.File file = java.io.File.createTempFile("seed", ".json");
-		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		System.setProperty("backend.seed", file.getPath());
-		try {
-			AppDriver.startBackend();
-		} finally {
-			System.clearProperty("backend.seed");
-		}
+		AppDriver.backendWith(seed -> {
+			com.google.gson.JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject();
+			user.addProperty("userhJobTitleNew", "");
+			user.addProperty("creditScore", 5);
+			user.addProperty("userhSalaryLow", "");
+			user.addProperty("userhSalaryHigh", "");
+		});
 		companyOrders(app, "lieshou02", "654321");
 		app.click(R.id.setinfo);
 		app.until(com.calrero.godten.activity.IndustryChooseActivity.class);

@@ -215,13 +215,13 @@ public class MyOrdersTest {
 	public void aRefreshOfAStatesCandidatesEndsItsPullAndShowsWhatIsLeft() throws Exception {
 		ListView invited = openState(app, orderPage(app, 1001), 2);
 		View pull = app.front().findViewById(R.id.recommend_detail_listview);
-		ResumeDetailTest.network(false);
+		AppDriver.network(false);
 		MessagesTest.swipe(app, pull, 300);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("请连接网络"));
 		assertEquals(Arrays.asList("赵雪女士", "黄磊先生"), names(invited));
 		assertFalse(app.texts().contains("正在刷新…"));
 
-		ResumeDetailTest.network(true);
+		AppDriver.network(true);
 		// both answered from elsewhere
 		for (int row = 0; row < 2; row++)
 			ResumeDetailTest.call("/a/candidate/setCandidateWait4Confirm.json", "{\"canId\":"

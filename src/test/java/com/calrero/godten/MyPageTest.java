@@ -184,20 +184,12 @@ public class MyPageTest {
 	@Test
 	public void aProvinceWithoutCitiesIsPickedAndThenAnotherCity() throws Exception {
 		// the seed with a province that has no cities
-		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
-				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8")).getAsJsonObject();
-		com.google.gson.JsonObject hk = new com.google.gson.JsonObject();
-		hk.addProperty("code", "810");
-		hk.addProperty("name", "香港");
-		seed.getAsJsonArray("areas").add(hk);
-		java.io.File file = java.io.File.createTempFile("seed", ".json");
-		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		System.setProperty("backend.seed", file.getPath());
-		try {
-			AppDriver.startBackend();
-		} finally {
-			System.clearProperty("backend.seed");
-		}
+		AppDriver.backendWith(seed -> {
+			com.google.gson.JsonObject hk = new com.google.gson.JsonObject();
+			hk.addProperty("code", "810");
+			hk.addProperty("name", "香港");
+			seed.getAsJsonArray("areas").add(hk);
+		});
 		toMyPage(app, "lieshou01", "北京英才猎头顾问有限公司");
 		// signed out and in again, the areas are read anew from the backend
 		app.pump(1000); // the order tab's pages show their replies first

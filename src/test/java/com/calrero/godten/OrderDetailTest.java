@@ -191,15 +191,15 @@ public class OrderDetailTest {
 		app.until(RecommendHistoryDetailActivity.class);
 		app.until(() -> app.texts().contains("期望薪资过高"));
 		com.calrero.swift.pulltorefresh.library.PullToRefreshListView pull = app.front().findViewById(R.id.recommend_detail_listview);
-		ResumeDetailTest.network(false);
+		AppDriver.network(false);
 		MessagesTest.swipe(app, pull, -300);
 		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("请连接网络"));
 		assertTrue(app.texts().contains("期望薪资过高"));
 		assertFalse(app.texts().contains("正在加载…"));
 
-		ResumeDetailTest.network(true);
+		AppDriver.network(true);
 		MessagesTest.swipe(app, pull, -300); // no further page: only pull-down is left
-		ResumeDetailTest.network(false);
+		AppDriver.network(false);
 		pull.getRefreshableView().scrollListBy(-300); // back at the top
 		app.pump(100);
 		MessagesTest.swipe(app, pull, 300);

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -43,7 +40,6 @@ import com.calrero.godten.util.CommonUtil;
 import com.calrero.swift.pulltorefresh.library.PullToRefreshListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -62,7 +57,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import stubserver.Backend;
 
@@ -382,28 +376,6 @@ public class ResumeDetailTest {
 		}
 	}
 
-	/** Switches the device's network off or back on; while it is off, requests fail at once. */
-	static void network(boolean on) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-	}
-
-	/** A fresh backend on the seed data as edit changes it. */
-	static Backend backendWith(Consumer<JsonObject> edit) throws Exception {
-		JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-				java.nio.file.Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-		edit.accept(seed);
-		java.io.File file = java.io.File.createTempFile("seed", ".json");
-		java.nio.file.Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("backend.seed", file.getPath());
-		try {
-			return AppDriver.startBackend();
-		} finally {
-			System.clearProperty("backend.seed");
-		}
-	}
-
 	/** Opens the notes of a resume with 12 of them, 10 a page. */
 	private ListView notes() {
 		shown(peopleList(), "Java开发工程师");
@@ -417,13 +389,13 @@ public class ResumeDetailTest {
 	@Test
 	public void aPageOfNotesThatFailedLoadsOnTheNextScroll() {
 		ListView notes = notes();
-		network(false);
+		AppDriver.network(false);
 		for (int k = 0; k < 4; k++) {
 			notes.scrollListBy(300);
 			app.pump(300);
 		}
 		assertTrue(toast().contains("请连接网络"));
-		network(true);
+		AppDriver.network(true);
 		app.until(() -> {
 			notes.scrollListBy(300);
 			return app.texts().contains("第10次电话沟通：已约周末面谈");
@@ -432,7 +404,7 @@ public class ResumeDetailTest {
 
 	@Test
 	public void aPageOfJobsThatFailedLoadsOnTheNextScroll() throws Exception {
-		backendWith(seed -> {
+		AppDriver.backendWith(seed -> {
 			JsonElement job = seed.getAsJsonArray("hjobs").get(0);
 			for (int k = 1; k <= 10; k++) {
 				JsonObject more = job.getAsJsonObject().deepCopy();
@@ -445,13 +417,13 @@ public class ResumeDetailTest {
 		press(R.id.resume_detail_layout1);
 		ListView rows = ((PullToRefreshListView) app.until(RunnningJobListActivity.class).findViewById(R.id.runningjob_list)).getRefreshableView();
 		app.until(() -> app.texts().contains("高级Java工程师"));
-		network(false);
+		AppDriver.network(false);
 		for (int k = 0; k < 4; k++) {
 			rows.scrollListBy(300);
 			app.pump(300);
 		}
 		assertTrue(toast().contains("请连接网络"));
-		network(true);
+		AppDriver.network(true);
 		app.until(() -> {
 			rows.scrollListBy(300);
 			return app.texts().contains("储备职位10");
@@ -460,7 +432,7 @@ public class ResumeDetailTest {
 
 	@Test
 	public void aRefreshAfterTheLastOrderWasTakenEndsItsPull() throws Exception {
-		backendWith(seed -> seed.getAsJsonArray("grabs").forEach(g -> {
+		AppDriver.backendWith(seed -> seed.getAsJsonArray("grabs").forEach(g -> {
 			if (g.getAsJsonObject().get("userId").getAsInt() == 1 && g.getAsJsonObject().get("ceId").getAsInt() == 1002)
 				g.getAsJsonObject().addProperty("grabStatus", 0);
 		}));

@@ -187,7 +187,7 @@ public class ResumeLibraryTest {
 	@Test
 	public void withoutItsFilterOptionsAKeywordStillNarrowsTheSearch() throws Exception {
 		// a province without its cities list: the backend fails the filter options
-		ResumeDetailTest.backendWith(seed -> seed.getAsJsonArray("areas").add(com.google.gson.JsonParser.parseString("{\"code\":\"990\",\"name\":\"海外\"}")));
+		AppDriver.backendWith(seed -> seed.getAsJsonArray("areas").add(com.google.gson.JsonParser.parseString("{\"code\":\"990\",\"name\":\"海外\"}")));
 		SearchPeopleActivity s = searchScreen();
 		ListView results = ((PullToRefreshListView) s.findViewById(R.id.search_people_list)).getRefreshableView();
 		search(s, "研究员");
@@ -202,12 +202,12 @@ public class ResumeLibraryTest {
 		ListView results = pull.getRefreshableView();
 		search(s, "");
 		assertEquals(15, companies(results).size());
-		ResumeDetailTest.network(false);
+		AppDriver.network(false);
 		MessagesTest.swipe(app, results, -300);
 		MessagesTest.swipe(app, results, -300);
 		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("请连接网络"));
 		assertEquals(15, companies(results).size());
-		ResumeDetailTest.network(true);
+		AppDriver.network(true);
 		MessagesTest.swipe(app, pull, -300);
 		app.pump(1500);
 		assertEquals(25, companies(results).size());
@@ -216,7 +216,7 @@ public class ResumeLibraryTest {
 	@Test
 	public void aPageOfMatchedResumesThatFailedLoadsOnTheNextPullUp() throws Exception {
 		// 38 résumés match the user: pages of 15, 15 and 8
-		ResumeDetailTest.backendWith(seed -> {
+		AppDriver.backendWith(seed -> {
 			for (int k = 1; k <= 30; k++) {
 				com.google.gson.JsonObject more = seed.getAsJsonArray("resumes").get(0).getAsJsonObject().deepCopy();
 				more.addProperty("usercId", 8100 + k);
@@ -232,13 +232,13 @@ public class ResumeLibraryTest {
 			matched.scrollListBy(300);
 			return matched.getAdapter().getCount() == 1 + 1 + 30 + 1;
 		});
-		ResumeDetailTest.network(false);
+		AppDriver.network(false);
 		app.until(() -> {
 			matched.scrollListBy(300);
 			return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("请连接网络");
 		});
 		assertEquals(1 + 1 + 30 + 1, matched.getAdapter().getCount());
-		ResumeDetailTest.network(true);
+		AppDriver.network(true);
 		app.until(() -> {
 			MessagesTest.swipe(app, pull, -300);
 			return matched.getAdapter().getCount() == 1 + 1 + 38 + 1;
