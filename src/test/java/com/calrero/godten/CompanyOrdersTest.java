@@ -189,6 +189,18 @@ public class CompanyOrdersTest {
 		assertEquals(0, titles(list).size());
 	}
 
+	/** From the no-job-function page: 互联网/电子商务, its group 技术研发, saved. */
+	private void setTechFunctions() {
+		app.click(R.id.setinfo);
+		app.until(com.calrero.godten.activity.IndustryChooseActivity.class);
+		app.until(() -> app.texts().contains("互联网/电子商务"));
+		app.front().<ListView>findViewById(R.id.industry).performItemClick(null, 0, 0);
+		app.until(com.calrero.godten.activity.ZnChooseSearchActivity.class);
+		app.until(() -> app.texts().contains("技术研发"));
+		pick(R.id.left_list, 1); // 技术研发
+		app.click(R.id.actionbar_title_right);
+	}
+
 	@Test
 	public void aUserWithoutJobFunctionsSetsThemFromItsPageAndThenSeesTheOrders() throws Exception {
 		// the seed with lieshou02 holding a credit score but no job functions
@@ -199,14 +211,7 @@ public class CompanyOrdersTest {
 		});
 		companyOrders(app, "lieshou02", "654321");
 		assertTrue(app.texts().contains("请先设置您擅长的职能"));
-		app.click(R.id.setinfo);
-		app.until(com.calrero.godten.activity.IndustryChooseActivity.class);
-		app.until(() -> app.texts().contains("互联网/电子商务"));
-		app.front().<ListView>findViewById(R.id.industry).performItemClick(null, 0, 0);
-		app.until(com.calrero.godten.activity.ZnChooseSearchActivity.class);
-		app.until(() -> app.texts().contains("技术研发"));
-		pick(R.id.left_list, 1); // 技术研发
-		app.click(R.id.actionbar_title_right);
+		setTechFunctions();
 		app.until(TabHomeFragmentActivity.class);
 		app.until(() -> titles(app.front().<PullToRefreshListView>findViewById(R.id.companyorder_list).getRefreshableView()).size() == 20);
 		assertFalse(app.texts().contains("请先设置您擅长的职能"));
@@ -223,14 +228,7 @@ public class CompanyOrdersTest {
 			user.addProperty("userhSalaryHigh", "");
 		});
 		companyOrders(app, "lieshou02", "654321");
-		app.click(R.id.setinfo);
-		app.until(com.calrero.godten.activity.IndustryChooseActivity.class);
-		app.until(() -> app.texts().contains("互联网/电子商务"));
-		app.front().<ListView>findViewById(R.id.industry).performItemClick(null, 0, 0);
-		app.until(com.calrero.godten.activity.ZnChooseSearchActivity.class);
-		app.until(() -> app.texts().contains("技术研发"));
-		pick(R.id.left_list, 1); // 技术研发
-		app.click(R.id.actionbar_title_right);
+		setTechFunctions();
 		app.until(() -> "期望薪资范围不正确".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		app.front(com.calrero.godten.activity.ZnChooseSearchActivity.class);
 	}

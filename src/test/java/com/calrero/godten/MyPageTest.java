@@ -114,12 +114,8 @@ public class MyPageTest {
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("北京英才猎头顾问有限公司", "20", "50")));
 	}
 
-	@Test
-	public void choosersReturnAnIndustryJobFunctionsAndACityToTheProfile() {
-		toMyPage(app, "lieshou04", "深圳优才猎头有限公司");
-		app.click(R.id.fragment_my_rel);
-		app.until(MyDetailInfoActivity.class);
-		assertTrue(app.texts().contains("未填写"));
+	/** From the profile, the industry 计算机软件 opens its job functions chooser. */
+	private ListView softwareFunctions() {
 		app.click(R.id.my_detailinfo_industry_rlayout);
 		ListView industries = app.until(IndustryChooseActivity.class).findViewById(R.id.industry);
 		app.until(() -> industries.getAdapter() != null);
@@ -127,6 +123,16 @@ public class MyPageTest {
 		ListView functions = app.until(ZnChooseSearchActivity.class).<PullToRefreshListView>findViewById(R.id.left_list)
 				.getRefreshableView();
 		app.until(() -> functions.getAdapter() != null && functions.getAdapter().getCount() > 3);
+		return functions;
+	}
+
+	@Test
+	public void choosersReturnAnIndustryJobFunctionsAndACityToTheProfile() {
+		toMyPage(app, "lieshou04", "深圳优才猎头有限公司");
+		app.click(R.id.fragment_my_rel);
+		app.until(MyDetailInfoActivity.class);
+		assertTrue(app.texts().contains("未填写"));
+		ListView functions = softwareFunctions();
 		functions.performItemClick(null, 1, 1); // 技术研发 (after the list's header row)
 		functions.performItemClick(null, 2, 2); // 产品设计
 		app.click(R.id.actionbar_title_right);
@@ -157,13 +163,7 @@ public class MyPageTest {
 		toMyPage(app, "lieshou04", "深圳优才猎头有限公司");
 		app.click(R.id.fragment_my_rel);
 		app.until(MyDetailInfoActivity.class);
-		app.click(R.id.my_detailinfo_industry_rlayout);
-		ListView industries = app.until(IndustryChooseActivity.class).findViewById(R.id.industry);
-		app.until(() -> industries.getAdapter() != null);
-		industries.performItemClick(null, 1, 1); // 计算机软件
-		ListView functions = app.until(ZnChooseSearchActivity.class).<PullToRefreshListView>findViewById(R.id.left_list)
-				.getRefreshableView();
-		app.until(() -> functions.getAdapter() != null && functions.getAdapter().getCount() > 3);
+		ListView functions = softwareFunctions();
 		functions.performItemClick(null, 1, 1); // 技术研发
 		functions.performItemClick(null, 2, 2); // 产品设计
 		functions.performItemClick(null, 3, 3); // 运营, the third and last one

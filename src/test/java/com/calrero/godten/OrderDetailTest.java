@@ -144,8 +144,8 @@ public class OrderDetailTest {
 		assertEquals("抢单", text(detail.getWindow().getDecorView(), R.id.companyorder_detail_btn));
 	}
 
-	@Test
-	public void theCompanyItsAddressAndTheRecommendHistoryOpenFromTheOrder() {
+	/** Logged in as lieshou01, the order found by searching 大数据 opens. */
+	private void openBigDataOrder() {
 		CompanyOrdersTest.companyOrders(app, "lieshou01", "123456");
 		app.click(R.id.leftClick);
 		app.until(OrderSearchActivity.class).<EditText>findViewById(R.id.zwname).setText("大数据");
@@ -154,6 +154,11 @@ public class OrderDetailTest {
 		app.pump(1500);
 		openOrder(app.front().<com.calrero.swift.pulltorefresh.library.PullToRefreshListView>findViewById(R.id.companyorder_list)
 				.getRefreshableView(), 0);
+	}
+
+	@Test
+	public void theCompanyItsAddressAndTheRecommendHistoryOpenFromTheOrder() {
+		openBigDataOrder();
 
 		app.click(R.id.companyorder_detail_companydetail);
 		app.until(CompanyDetailActivity.class);
@@ -179,14 +184,7 @@ public class OrderDetailTest {
 	/** The recommend history: a failed next page ends the pull and keeps the rows; a failed refresh leaves none shown. */
 	@Test
 	public void theRecommendHistoryEndsAFailedPullAndDropsItsRowsOnARefresh() {
-		CompanyOrdersTest.companyOrders(app, "lieshou01", "123456");
-		app.click(R.id.leftClick);
-		app.until(OrderSearchActivity.class).<EditText>findViewById(R.id.zwname).setText("大数据");
-		app.click(R.id.search);
-		app.until(TabHomeFragmentActivity.class);
-		app.pump(1500);
-		openOrder(app.front().<com.calrero.swift.pulltorefresh.library.PullToRefreshListView>findViewById(R.id.companyorder_list)
-				.getRefreshableView(), 0);
+		openBigDataOrder();
 		app.click(R.id.actionbar_title_right);
 		app.until(RecommendHistoryDetailActivity.class);
 		app.until(() -> app.texts().contains("期望薪资过高"));

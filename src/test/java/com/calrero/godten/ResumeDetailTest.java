@@ -386,20 +386,25 @@ public class ResumeDetailTest {
 		return notes;
 	}
 
-	@Test
-	public void aPageOfNotesThatFailedLoadsOnTheNextScroll() {
-		ListView notes = notes();
+	/** Scrolled offline, the next page fails; back online, scrolling loads it and its row shows. */
+	private void failedPageLoadsOnTheNextScroll(ListView list, String text) {
 		AppDriver.network(false);
 		for (int k = 0; k < 4; k++) {
-			notes.scrollListBy(300);
+			list.scrollListBy(300);
 			app.pump(300);
 		}
 		assertTrue(toast().contains("请连接网络"));
 		AppDriver.network(true);
 		app.until(() -> {
-			notes.scrollListBy(300);
-			return app.texts().contains("第10次电话沟通：已约周末面谈");
+			list.scrollListBy(300);
+			return app.texts().contains(text);
 		});
+	}
+
+	@Test
+	public void aPageOfNotesThatFailedLoadsOnTheNextScroll() {
+		ListView notes = notes();
+		failedPageLoadsOnTheNextScroll(notes, "第10次电话沟通：已约周末面谈");
 	}
 
 	@Test
@@ -417,17 +422,7 @@ public class ResumeDetailTest {
 		press(R.id.resume_detail_layout1);
 		ListView rows = ((PullToRefreshListView) app.until(RunnningJobListActivity.class).findViewById(R.id.runningjob_list)).getRefreshableView();
 		app.until(() -> app.texts().contains("高级Java工程师"));
-		AppDriver.network(false);
-		for (int k = 0; k < 4; k++) {
-			rows.scrollListBy(300);
-			app.pump(300);
-		}
-		assertTrue(toast().contains("请连接网络"));
-		AppDriver.network(true);
-		app.until(() -> {
-			rows.scrollListBy(300);
-			return app.texts().contains("储备职位10");
-		});
+		failedPageLoadsOnTheNextScroll(rows, "储备职位10");
 	}
 
 	@Test
