@@ -186,7 +186,7 @@ public class ParamHandler {
         Iterator<String> iter = keys.iterator();
         Gson gson = new Gson();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             Object value = params.get(key);
             // Numbers and booleans are appended bare. Strings and other objects go through Gson
             // for quoting and escaping.

@@ -234,7 +234,7 @@ public class AqueryClient<T> extends BaseHttpClient {
 		// application context. If reflection fails, aq stays null.
 		if (aq == null) {
 			if (context != null) {
-				aq = new AQuery((Context) context);
+				aq = new AQuery(context);
 			} else {
 				Class<AQuery> aqc = AQuery.class;
 				try {

@@ -296,7 +296,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
                 // moment.
                 errorcode = -100;
             }
-            WebRequest request = new WebRequest(weblog.requestbyte, weblog.responsebyte, (int) weblog.network, weblog.versioncode, weblog.ts, weblog.url, weblog.systemts, errorcode, 0);
+            WebRequest request = new WebRequest(weblog.requestbyte, weblog.responsebyte, weblog.network, weblog.versioncode, weblog.ts, weblog.url, weblog.systemts, errorcode, 0);
             WebRequestCountManager.getSingleton().addWebRequest(request);
         }
     }
@@ -318,7 +318,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
         // Keeps the application context rather than the Activity, so this object does not keep the
         // Activity alive.
         if (context instanceof Activity) {
-            mContext = (Context) ((Activity) context).getApplicationContext();
+            mContext = ((Activity) context).getApplicationContext();
         } else {
             mContext = context;
         }
