@@ -195,7 +195,7 @@ public class AqueryClient<T> extends BaseHttpClient {
 							try {
 								AqueryClient.this.callback.onResponse(object, status.getCode());
 							} catch (Exception e) {
-								AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(-196));
+								AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(HttpCallback.BUILE_OBJ_CLASSPARAM));
 							}
 						}
 						break;

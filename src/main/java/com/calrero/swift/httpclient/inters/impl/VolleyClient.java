@@ -191,7 +191,7 @@ public class VolleyClient<T> extends BaseHttpClient {
         if (!NetWorkUtils.hasNet(context != null ? context : SwiftApplication.getAppContext())) {
             if (callback != null)
             {
-                HttpErrorProxy error= new HttpErrorProxy("请连接网络！", -195);
+                HttpErrorProxy error= new HttpErrorProxy("请连接网络！", HttpCallback.NO_WORKNET);
                 callback.onErrorResponse(error,param);
                 handlerCallBackExt(callback,null,param,url,0,ts,error,getHttpStatusByError(new NetworkError()));
             }
@@ -215,7 +215,7 @@ public class VolleyClient<T> extends BaseHttpClient {
                             // A null body is reported as ParseErrorProxy -196. That call carries
                             // no param, and no web log entry is written for it.
                             if (jsonStr == null) {
-                                callback.onErrorResponse(new ParseErrorProxy("数据异常", -196));
+                                callback.onErrorResponse(new ParseErrorProxy("数据异常", HttpCallback.BUILE_OBJ_CLASSPARAM));
                             } else {
                                 callback.onResponse(jsonStr, 0, param);
                                 handlerCallBackExt(callback, jsonStr, param, url, VolleyClient.getBytesLen(jsonStr), ts, null,0);
@@ -307,7 +307,7 @@ public class VolleyClient<T> extends BaseHttpClient {
                     public void onResponse(T response) {
                         if (null != callback) {
                             if (response == null) {
-                                callback.onErrorResponse(new ParseErrorProxy("数据异常", -196));
+                                callback.onErrorResponse(new ParseErrorProxy("数据异常", HttpCallback.BUILE_OBJ_CLASSPARAM));
                             } else {
                                 try {
                                     // If onResponse itself throws, the catch below also reports a
@@ -341,7 +341,7 @@ public class VolleyClient<T> extends BaseHttpClient {
                                 } catch (Exception exception) {
                                     // This error is passed without param, unlike the network error
                                     // paths.
-                                    HttpErrorProxy error = new ParseErrorProxy("数据异常", -196);
+                                    HttpErrorProxy error = new ParseErrorProxy("数据异常", HttpCallback.BUILE_OBJ_CLASSPARAM);
                                     callback.onErrorResponse(error);
                                     if (VolleyClient.this.callback instanceof HttpCallbackExt)
                                     {
