@@ -180,13 +180,13 @@ public class AqueryClient<T> extends BaseHttpClient {
 					// -103, -102 and -101 map to parse, auth and network errors. Any other code
 					// goes to onResponse along with that code.
 					switch (status.getCode()) {
-						case -103:
+						case AjaxStatus.TRANSFORM_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -102:
+						case AjaxStatus.AUTH_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new AuthFailureErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -101:
+						case AjaxStatus.NETWORK_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new NetworkErrorProxy(status.getMessage(), status.getCode()));
 							break;
 						default: {
@@ -210,13 +210,13 @@ public class AqueryClient<T> extends BaseHttpClient {
 				public void callback(String url, String object, AjaxStatus status) {
 					if (AqueryClient.this.callback == null) return;
 					switch (status.getCode()) {
-						case -103:
+						case AjaxStatus.TRANSFORM_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -102:
+						case AjaxStatus.AUTH_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new AuthFailureErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -101:
+						case AjaxStatus.NETWORK_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new NetworkErrorProxy(status.getMessage(), status.getCode()));
 							break;
 						default: {
