@@ -164,8 +164,7 @@ public class TLogCountManager {
 	 */
 	public static void sendPost(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			MyTask mMyTask = new MyTask();
-			mMyTask.execute(url);
+			new MyTask().execute(url);
 		}
 	}
 

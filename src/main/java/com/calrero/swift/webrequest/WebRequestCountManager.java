@@ -176,8 +176,7 @@ public class WebRequestCountManager {
 		// Empty or null URLs are skipped. Each call starts its own AsyncTask, which must be
 		// executed from the UI thread.
 		if (!TextUtils.isEmpty(url)) {
-			MyTask mMyTask = new MyTask();
-			mMyTask.execute(url);
+			new MyTask().execute(url);
 		}
 	}
 

@@ -80,8 +80,7 @@ public class ParamHandler {
 
     public static String getImei() {
         TelephonyManager tm = (TelephonyManager) SwiftApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
 
     }
 

@@ -236,9 +236,8 @@ public class AqueryClient<T> extends BaseHttpClient {
 			if (context != null) {
 				aq = new AQuery(context);
 			} else {
-				Class<AQuery> aqc = AQuery.class;
 				try {
-					Constructor<AQuery> constructor = aqc.getConstructor(Context.class);
+					Constructor<AQuery> constructor = AQuery.class.getConstructor(Context.class);
 					aq = constructor.newInstance(SwiftApplication.getAppContext());
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -56,8 +56,7 @@ public class HttpClientFactory implements BuildClientInterface {
 	 * Always builds an AqueryClient, whatever kind is selected globally.
 	 */
 	public BaseHttpClient buildAqueryHttpClient(HttpCallback<?> callback, Class<?> classz, Map<String, String> headers) {
-		AqueryClient baseclient = new AqueryClient(SwiftApplication.getAppContext(), callback, classz, headers);
-		return baseclient;
+		return new AqueryClient(SwiftApplication.getAppContext(), callback, classz, headers);
 	}
 
 	@Override
