@@ -135,7 +135,7 @@ public class TLogCountManager {
 						.append(webRequest.network).append("\t").append(webRequest.appVersion).append("\t")
 						.append(webRequest.userId).append("\t").append(webRequest.userKind).append("\t")
 						.append(webRequest.pageId).append("\t").append("\n");
-				url = new StringBuilder(String.valueOf(url)).append(sb.toString()).toString();
+				url += sb.toString();
 				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost url :: " + url);
 			} else {
 				String string = "";
@@ -149,10 +149,10 @@ public class TLogCountManager {
 							.append(item.appVersion).append("\t").append(item.userId).append("\t")
 							.append(item.userKind).append("\t").append(item.pageId).append("\t")
 							.append("\n");
-					string = new StringBuilder(String.valueOf(string)).append(sb.toString()).toString();
+					string += sb.toString();
 				}
 				url = string;
-				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string.toString());
+				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string);
 			}
 			sendPost(url);
 		}

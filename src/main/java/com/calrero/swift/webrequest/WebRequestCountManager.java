@@ -150,7 +150,7 @@ public class WebRequestCountManager {
 								.append("\t").append(0).append("\t").append(webRequest.tu).append("\t").append(webRequest.hs)
 								.append("\t").append(1).append("\t").append(webRequest.requestbyte).append("\t")
 								.append(webRequest.responsebyte).append("\t").append(webRequest.d).append("\t").append("\n");
-						string = new StringBuilder(String.valueOf(string)).append(sb.toString()).toString();
+						string += sb.toString();
 					}
 					// If the loop throws, url stays "?v=2&c=" and that empty batch is still sent.
 					url = url + URLEncoder.encode(string, "UTF-8");
@@ -161,7 +161,7 @@ public class WebRequestCountManager {
 					e.printStackTrace();
 					Log.e("error", "WebRequestCountManager Exception：" + e.getLocalizedMessage());
 				}
-				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string.toString());
+				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string);
 			}
 			// Final form: API_CAT_POINT + "/broker-service/api/batch" + the query built above.
 			url = API_CAT_POINT + "/broker-service/api/batch" + url;
