@@ -166,7 +166,7 @@ public class ParamHandler {
                 append("\"user_token\":\"").append(UserStoreUtil.getSessionKey(SwiftApplication.getAppContext())).append("\",").
                 append("\"device_uuid\":\"").append(SharedPreferencesManager.getString(DEVICE_UUID, "")).append("\",").
                 append("\"channel_code\":\"").append(getChannelCode(SwiftApplication.getAppContext())).append("\", ").
-                append(getfoo(paraMap)).append("}");
+                append(getViewIdAndData(paraMap)).append("}");
         return url.toString();
     }
 
@@ -176,7 +176,7 @@ public class ParamHandler {
      * is written with a trailing comma, so the last comma is either followed by user_token or
      * removed.
      */
-    private static String getfoo(HashMap<String, Object> params) {
+    private static String getViewIdAndData(HashMap<String, Object> params) {
         StringBuilder builder = new StringBuilder();
 
         builder.append("\"").append("data").append("\"").append(":");
@@ -226,7 +226,7 @@ public class ParamHandler {
         // Only logs and leaves the string unchanged. A null map value, for instance, is written by
         // Gson as null.
         if (sumStr.contains("null")) {
-            LogUtils.e("VolleyTools 参数错误提示  getFoo sumStr ：： " + sumStr);
+            LogUtils.e("VolleyTools 参数错误提示  getViewIdAndData sumStr ：： " + sumStr);
         }
         return sumStr;
     }
