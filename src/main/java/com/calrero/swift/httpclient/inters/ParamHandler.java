@@ -157,8 +157,8 @@ public class ParamHandler {
      * appended as is; only the data part goes through Gson.
      */
     static String getParamsString(HashMap<String, Object> paraMap) {
-        StringBuilder url = new StringBuilder();
-        url.append("{\"client_id\":\"").append(CLIENT_ID).append("\",").
+        StringBuilder body = new StringBuilder();
+        body.append("{\"client_id\":\"").append(CLIENT_ID).append("\",").
                 append("\"version\":\"").append(VERSION).append("\",").
                 append("\"version_code\":").append(VERSIONCODE).append(",").
                 append("\"dev_type\":").append(DEV_TYPE).append(",").
@@ -167,7 +167,7 @@ public class ParamHandler {
                 append("\"device_uuid\":\"").append(SharedPreferencesManager.getString(DEVICE_UUID, "")).append("\",").
                 append("\"channel_code\":\"").append(getChannelCode(SwiftApplication.getAppContext())).append("\", ").
                 append(getViewIdAndData(paraMap)).append("}");
-        return url.toString();
+        return body.toString();
     }
 
 

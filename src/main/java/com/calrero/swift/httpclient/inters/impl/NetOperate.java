@@ -198,8 +198,8 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
         // loops over superclasses.
         Field[] fields = c.getDeclaredFields();
         for (Field field : fields) {
-            Parma parmaa = field.getAnnotation(Parma.class);
-            if (null != parmaa) {
+            Parma parma = field.getAnnotation(Parma.class);
+            if (null != parma) {
 
                 if (!field.isAccessible()) {
                     // Needed to read private annotated fields.
