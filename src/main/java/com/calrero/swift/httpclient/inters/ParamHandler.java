@@ -80,8 +80,7 @@ public class ParamHandler {
 
     public static String getImei() {
         TelephonyManager tm = (TelephonyManager) SwiftApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
 
     }
 
@@ -158,8 +157,8 @@ public class ParamHandler {
      * appended as is; only the data part goes through Gson.
      */
     static String getParamsString(HashMap<String, Object> paraMap) {
-        StringBuilder url = new StringBuilder();
-        url.append("{\"client_id\":\"").append(CLIENT_ID).append("\",").
+        StringBuilder body = new StringBuilder();
+        body.append("{\"client_id\":\"").append(CLIENT_ID).append("\",").
                 append("\"version\":\"").append(VERSION).append("\",").
                 append("\"version_code\":").append(VERSIONCODE).append(",").
                 append("\"dev_type\":").append(DEV_TYPE).append(",").
@@ -167,8 +166,8 @@ public class ParamHandler {
                 append("\"user_token\":\"").append(UserStoreUtil.getSessionKey(SwiftApplication.getAppContext())).append("\",").
                 append("\"device_uuid\":\"").append(SharedPreferencesManager.getString(DEVICE_UUID, "")).append("\",").
                 append("\"channel_code\":\"").append(getChannelCode(SwiftApplication.getAppContext())).append("\", ").
-                append(getfoo(paraMap)).append("}");
-        return url.toString();
+                append(getViewIdAndData(paraMap)).append("}");
+        return body.toString();
     }
 
 
@@ -177,7 +176,7 @@ public class ParamHandler {
      * is written with a trailing comma, so the last comma is either followed by user_token or
      * removed.
      */
-    private static String getfoo(HashMap<String, Object> params) {
+    private static String getViewIdAndData(HashMap<String, Object> params) {
         StringBuilder builder = new StringBuilder();
 
         builder.append("\"").append("data").append("\"").append(":");
@@ -186,7 +185,7 @@ public class ParamHandler {
         Iterator<String> iter = keys.iterator();
         Gson gson = new Gson();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             Object value = params.get(key);
             // Numbers and booleans are appended bare. Strings and other objects go through Gson
             // for quoting and escaping.
@@ -227,7 +226,7 @@ public class ParamHandler {
         // Only logs and leaves the string unchanged. A null map value, for instance, is written by
         // Gson as null.
         if (sumStr.contains("null")) {
-            LogUtils.e("VolleyTools 参数错误提示  getFoo sumStr ：： " + sumStr);
+            LogUtils.e("VolleyTools 参数错误提示  getViewIdAndData sumStr ：： " + sumStr);
         }
         return sumStr;
     }

@@ -180,13 +180,13 @@ public class AqueryClient<T> extends BaseHttpClient {
 					// -103, -102 and -101 map to parse, auth and network errors. Any other code
 					// goes to onResponse along with that code.
 					switch (status.getCode()) {
-						case -103:
+						case AjaxStatus.TRANSFORM_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -102:
+						case AjaxStatus.AUTH_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new AuthFailureErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -101:
+						case AjaxStatus.NETWORK_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new NetworkErrorProxy(status.getMessage(), status.getCode()));
 							break;
 						default: {
@@ -195,7 +195,7 @@ public class AqueryClient<T> extends BaseHttpClient {
 							try {
 								AqueryClient.this.callback.onResponse(object, status.getCode());
 							} catch (Exception e) {
-								AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(-196));
+								AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(HttpCallback.BUILE_OBJ_CLASSPARAM));
 							}
 						}
 						break;
@@ -210,13 +210,13 @@ public class AqueryClient<T> extends BaseHttpClient {
 				public void callback(String url, String object, AjaxStatus status) {
 					if (AqueryClient.this.callback == null) return;
 					switch (status.getCode()) {
-						case -103:
+						case AjaxStatus.TRANSFORM_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new ParseErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -102:
+						case AjaxStatus.AUTH_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new AuthFailureErrorProxy(status.getMessage(), status.getCode()));
 							break;
-						case -101:
+						case AjaxStatus.NETWORK_ERROR:
 							AqueryClient.this.callback.onErrorResponse(new NetworkErrorProxy(status.getMessage(), status.getCode()));
 							break;
 						default: {
@@ -234,11 +234,10 @@ public class AqueryClient<T> extends BaseHttpClient {
 		// application context. If reflection fails, aq stays null.
 		if (aq == null) {
 			if (context != null) {
-				aq = new AQuery((Context) context);
+				aq = new AQuery(context);
 			} else {
-				Class<AQuery> aqc = AQuery.class;
 				try {
-					Constructor<AQuery> constructor = aqc.getConstructor(Context.class);
+					Constructor<AQuery> constructor = AQuery.class.getConstructor(Context.class);
 					aq = constructor.newInstance(SwiftApplication.getAppContext());
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -198,8 +198,8 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
         // loops over superclasses.
         Field[] fields = c.getDeclaredFields();
         for (Field field : fields) {
-            Parma parmaa = field.getAnnotation(Parma.class);
-            if (null != parmaa) {
+            Parma parma = field.getAnnotation(Parma.class);
+            if (null != parma) {
 
                 if (!field.isAccessible()) {
                     // Needed to read private annotated fields.
@@ -296,7 +296,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
                 // moment.
                 errorcode = -100;
             }
-            WebRequest request = new WebRequest(weblog.requestbyte, weblog.responsebyte, (int) weblog.network, weblog.versioncode, weblog.ts, weblog.url, weblog.systemts, errorcode, 0);
+            WebRequest request = new WebRequest(weblog.requestbyte, weblog.responsebyte, weblog.network, weblog.versioncode, weblog.ts, weblog.url, weblog.systemts, errorcode, 0);
             WebRequestCountManager.getSingleton().addWebRequest(request);
         }
     }
@@ -318,7 +318,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
         // Keeps the application context rather than the Activity, so this object does not keep the
         // Activity alive.
         if (context instanceof Activity) {
-            mContext = (Context) ((Activity) context).getApplicationContext();
+            mContext = ((Activity) context).getApplicationContext();
         } else {
             mContext = context;
         }
