@@ -25,7 +25,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -126,7 +125,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		log.d("initData");
 		orderlist.clear();
 		mAdapter.notifyDataSetChanged();
-		((AQuery) aq.id(R.id.companyorder_list)).visible();
+		aq.id(R.id.companyorder_list).visible();
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		godtenDialogShowOrCancle(true);
 		HttpRequestAPIUtil.requestGetSessionResult(0,getClient(0),false);
@@ -155,7 +154,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		listView.getRefreshableView().setSelection(0);
 		if (orderlist.size() == 0) {
 			listView.setMode(PullToRefreshBase.Mode.DISABLED);
-			((AQuery) aq.id(R.id.companyorder_list)).gone();
+			aq.id(R.id.companyorder_list).gone();
 			Global.showNoDataLayout(aq, ResUtil.s(activity,R.string.fra_comporder_nonewmsg_t), R.drawable.icon_companyorder_noorder, true, this);
 		}
 	}
@@ -273,7 +272,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.reloadnodata) {
-			((AQuery) aq.id(R.id.nodata_rel)).gone();
+			aq.id(R.id.nodata_rel).gone();
 			initData();
 		}
 
@@ -302,7 +301,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 					}else if(isError(response) && HttpCodeEmun.getCodeEmun(response.getCode()) == HttpCodeEmun.COMPORDER_ERROR_REFRESH_SCORE0){
 							notnet.cancel();
 							Global.showNoDataLayout(aq, ResUtil.s(activity,R.string.fra_comporder_nosorce_t), R.drawable.icon_companyorder_noscore, false, null);
-							((AQuery) aq.id(R.id.companyorder_list)).gone();
+							aq.id(R.id.companyorder_list).gone();
 					}else{
 						if(orderlist.size() > 0){
 							notnet.cancel();

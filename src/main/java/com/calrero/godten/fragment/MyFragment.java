@@ -33,7 +33,6 @@ import com.calrero.godten.util.CommonUtil;
 import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -60,7 +59,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 		if (event != null) {
 			if (event.getType() == 0) {
 				dto = event.getDto();
-				((AQuery) aq.id(R.id.fragment_my_company)).text(dto.getUserhCompany());
+				aq.id(R.id.fragment_my_company).text(dto.getUserhCompany());
 			} else if (event.getType() == 1) {
 				// A reload starts only after the previous my-info request has answered; clearing
 				// the flag first blocks further type-1 events until one of the client 0 callbacks
@@ -78,15 +77,15 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 		// Only a logged-in user gets the detail and withdrawal rows and the info block; otherwise
 		// both figures show "0". The my-info request is sent in both cases.
 		if (DataCache.getLoginStatus() == 1) {
-			((AQuery) aq.id(R.id.fragment_my_rel)).enabled(true);
-			((AQuery) aq.id(R.id.fragment_my_withdrawal_ral)).enabled(true);
-			((AQuery) aq.id(R.id.myinfo_)).visible();
+			aq.id(R.id.fragment_my_rel).enabled(true);
+			aq.id(R.id.fragment_my_withdrawal_ral).enabled(true);
+			aq.id(R.id.myinfo_).visible();
 		} else {
-			((AQuery) aq.id(R.id.fragment_my_rel)).enabled(false);
-			((AQuery) aq.id(R.id.fragment_my_withdrawal_ral)).enabled(false);
-			((AQuery) aq.id(R.id.myinfo_)).gone();
-			((AQuery) aq.id(R.id.fragment_my_income)).text("0");
-			((AQuery) aq.id(R.id.fragment_my_withdrawal)).text("0");
+			aq.id(R.id.fragment_my_rel).enabled(false);
+			aq.id(R.id.fragment_my_withdrawal_ral).enabled(false);
+			aq.id(R.id.myinfo_).gone();
+			aq.id(R.id.fragment_my_income).text("0");
+			aq.id(R.id.fragment_my_withdrawal).text("0");
 		}
 		godtenDialogShowOrCancle(true);
 		HttpRequestAPIUtil.requestMyInfoResult(getClient(0));
@@ -101,10 +100,10 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 				isload = true;
 				ImageUtils.loadPhoto(context, dto.getUserhLogo(), aq.id(R.id.fragment_my_icon).getImageView(),
 						R.drawable.fragmeng_my_defual_icon);
-				((AQuery) aq.id(R.id.fragment_my_username)).text(dto.getUserhName());
-				((AQuery) aq.id(R.id.fragment_my_company)).text(dto.getUserhCompany());
-				((AQuery) aq.id(R.id.fragment_my_income)).text(dto.getUserhTotalIncome() + "");
-				((AQuery) aq.id(R.id.fragment_my_withdrawal)).text(dto.getWithdrawTotalMoney() + "");
+				aq.id(R.id.fragment_my_username).text(dto.getUserhName());
+				aq.id(R.id.fragment_my_company).text(dto.getUserhCompany());
+				aq.id(R.id.fragment_my_income).text(dto.getUserhTotalIncome() + "");
+				aq.id(R.id.fragment_my_withdrawal).text(dto.getWithdrawTotalMoney() + "");
 			}
 		}
 	}
@@ -185,13 +184,13 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 				// On success the content is shown and the user is written to DataCache before the
 				// views are filled.
 				if (isSucces(result)) {
-					((AQuery) aq.id(R.id.l1)).visible();
+					aq.id(R.id.l1).visible();
 					notnet.cancel();
 					DataCache.setUser(result.getData());
 					showData(result);
 				} else {
 					// error
-					((AQuery) aq.id(R.id.l1)).gone();
+					aq.id(R.id.l1).gone();
 					// On failure the content is hidden and the no-network view is shown; its retry
 					// calls onGetData.
 					notnet.show();
@@ -209,7 +208,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 				loadover = true;
 				godtenDialogShowOrCancle(false);
 				// exception
-				((AQuery) aq.id(R.id.l1)).gone();
+				aq.id(R.id.l1).gone();
 				notnet.show();
 				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
 			}
@@ -308,7 +307,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 		// Registered here and unregistered in onDestroy; these two calls must stay paired.
 		EventBus.getDefault().register(this);
 
-		((AQuery) aq.id(R.id.fragment_my_rel).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_my_rel).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -320,7 +319,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 			}
 		});
 
-		((AQuery) aq.id(R.id.fragment_my_credit).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_my_credit).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -329,7 +328,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 			}
 		});
 
-		((AQuery) aq.id(R.id.fragment_account_set).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_account_set).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -338,7 +337,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 			}
 		});
 
-		((AQuery) aq.id(R.id.fragment_my_aboutus).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_my_aboutus).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -347,7 +346,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 			}
 		});
 
-		((AQuery) aq.id(R.id.fragment_my_setup).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_my_setup).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -356,7 +355,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 			}
 		});
 
-		((AQuery) aq.id(R.id.fragment_my_signout).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_my_signout).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -383,7 +382,7 @@ public class MyFragment extends BaseFragment implements NetNotView.GetDataListen
 			}
 		});
 		
-		((AQuery) aq.id(R.id.fragment_my_withdrawal_ral).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.fragment_my_withdrawal_ral).clickable(true).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {

@@ -78,6 +78,6 @@ public class SelectAddPopupWindow extends PopupWindow {
 	}
 
 	public void setTextView(int id, Spanned txt) {
-		((AQuery) aq.id(id)).text(txt);
+		aq.id(id).text(txt);
 	}
 }
