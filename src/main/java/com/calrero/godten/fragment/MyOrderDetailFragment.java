@@ -3,6 +3,7 @@ package com.calrero.godten.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -351,16 +352,15 @@ public class MyOrderDetailFragment extends BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						// -1 and 0 are PackageManager's PERMISSION_DENIED and PERMISSION_GRANTED.
 						if (getActivity()
 								.getApplicationContext()
 								.checkCallingOrSelfPermission(
-										Manifest.permission.CALL_PHONE) == -1) {
+										Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
 							showNoRepeatToast("没有打电话权限，请设置");
 						} else if (getActivity()
 								.getApplicationContext()
 								.checkCallingOrSelfPermission(
-										Manifest.permission.CALL_PHONE) == 0) {
+										Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 							MobclickAgent
 									.onEvent(
 											activity,

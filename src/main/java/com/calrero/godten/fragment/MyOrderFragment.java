@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+import android.widget.LinearLayout;
 
 import com.calrero.godten.R;
 import com.calrero.godten.app.BaseFragment;
@@ -114,7 +115,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 			}
 			if(pager==null){
 				pager=(PullToRefreshViewPager) aq.id(R.id.rel).getView();
-				pager.setOrientation(1);
+				pager.setOrientation(LinearLayout.VERTICAL);
 			}
 			DirectionalViewPager vp=pager.getRefreshableView();
 			// Swaps ViewPager's private scroller by reflection so page changes take a linear 2000
@@ -128,7 +129,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			vp.setOrientation(1);
+			vp.setOrientation(DirectionalViewPager.VERTICAL);
 			 // clear() resets the pager. The current index is saved and restored so it survives
 			 // the reset.
 			 currentPos=vp.mCurItem;

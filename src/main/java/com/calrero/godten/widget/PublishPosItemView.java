@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -101,7 +102,7 @@ public class PublishPosItemView extends RelativeLayout {
 		addView(arrowImg);
 		
 		contentTv = new BaseTextView(mContext);
-		contentTv.setGravity(21);
+		contentTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		contentTv.setId(3);
 		contentTv.setTextColor(Color.parseColor("#666666"));
 		contentTv.setTextSize(txtSize);
@@ -118,7 +119,7 @@ public class PublishPosItemView extends RelativeLayout {
 		addView(contentTv);
 		
 		contentEt = new EditText(mContext);
-		contentEt.setGravity(21);
+		contentEt.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		contentEt.setId(4);
 		contentEt.setTextColor(Color.parseColor("#666666"));
 		contentEt.setTextSize(txtSize);
