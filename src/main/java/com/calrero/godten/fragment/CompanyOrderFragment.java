@@ -310,8 +310,8 @@ public class CompanyOrderFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.reloadnodata:
 			aq.id(R.id.nodata_rel).gone();
 			initData();

@@ -196,8 +196,8 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 		mListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, isLoadMore , isLoadMore){
 			
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
-				switch (i) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					imageLoader.resume();
 					break;
@@ -229,12 +229,12 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 
 					@Override
 					public void onItemClick(final AdapterView<?> arg0,
-							final View v, int arg2, long arg3) {
+							final View v, int position, long arg3) {
 						int headcount = mListView.getRefreshableView()
 								.getHeaderViewsCount();
-						// arg2 counts list header rows, so the index drops the header count and
-						// one more position; with 2 headers, a tap at arg2 = 5 opens item 2.
-						FindresumePo fp = listAdapter.getItem(arg2
+						// position counts list header rows, so the index drops the header count and
+						// one more position; with 2 headers, a tap at position = 5 opens item 2.
+						FindresumePo fp = listAdapter.getItem(position
 								- headcount - 1);
 						ResumeDetailActivity.goToResumeDetail(activity,
 								fp.getResEncodeId());

@@ -267,21 +267,21 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 	public void setClient() {
 		getClient(0).init(new HttpCallback<OrderMyResult>(){
 			@Override
-			public void onResponse(OrderMyResult s, int statuscode,
+			public void onResponse(OrderMyResult result, int statuscode,
 					HttpClientParam... params) {
-				log.d("OrderMyResult="+s);
+				log.d("OrderMyResult="+result);
 				godtenDialogShowOrCancle(false);
 				// Stops the refresh spinner before the filter check, so it also stops on filtered
 				// responses.
 				pager.onRefreshComplete();
-				if(handlerReqFilter(s))return;
-				 if (isSucces(s)) {
+				if(handlerReqFilter(result))return;
+				 if (isSucces(result)) {
 					 clear();
 					 fragments.clear();
 					 notnet.cancel();
 					 Message msg = mHandler.obtainMessage();
 					 msg.what = 101;
-					 msg.obj = s;
+					 msg.obj = result;
 					 // Display is posted 500 ms later, after the shared state has been cleared.
 					 mHandler.sendMessageDelayed(msg, 500);
 				 }else{
@@ -289,14 +289,14 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 					 // no-network view is shown.
 					 if(orderSelfList.size()>0){
 						 notnet.cancel();
-						 if(s==null){
+						 if(result==null){
 							 showNoRepeatToast("请求异常,请重试！");
 						 }else{
-							 showNoRepeatToast(StringUtils.isBlank(s.getError())?"请求异常,请重试！":s.getError());
+							 showNoRepeatToast(StringUtils.isBlank(result.getError())?"请求异常,请重试！":result.getError());
 						 }
 					 }else{
 						 notnet.show();
-						 showNoRepeatToast(s==null||StringUtils.isBlank(s.getError())?"请求异常,请重试！":s.getError());
+						 showNoRepeatToast(result==null||StringUtils.isBlank(result.getError())?"请求异常,请重试！":result.getError());
 					 }
 				 }
 			}

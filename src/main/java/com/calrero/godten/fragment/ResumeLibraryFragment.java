@@ -130,10 +130,10 @@ public class ResumeLibraryFragment extends BaseFragment implements View.OnClickL
 	 * A non-empty result replaces the list contents and sets a new adapter. A null or empty result
 	 * shows the no-data layout and leaves earlier items unchanged.
 	 */
-	private void showData(TalentGroupsResult s){
-		if (s != null && s.getData() != null&& !(s.getData().isEmpty())) {
+	private void showData(TalentGroupsResult result){
+		if (result != null && result.getData() != null&& !(result.getData().isEmpty())) {
 			mListView.onRefreshComplete();
-			List<TalentGroupPos> list = s.getData();
+			List<TalentGroupPos> list = result.getData();
 			mDataList.clear();
 			mDataList.addAll(list);
 			mListView.getRefreshableView().setAdapter(new ExpandableListViewaAdapter(mDataList));
@@ -157,13 +157,13 @@ public class ResumeLibraryFragment extends BaseFragment implements View.OnClickL
 	public void setClient() {
 		getClient(0).init(new HttpCallback<TalentGroupsResult>(){
 			@Override
-			public void onResponse(TalentGroupsResult s, int statuscode,
+			public void onResponse(TalentGroupsResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if(handlerReqFilter(s))return;
-				log.d(""+s);
+				if(handlerReqFilter(result))return;
+				log.d(""+result);
 				notnet.cancel();
-				showData(s);
+				showData(result);
 			}
 			@Override
 			public void onErrorResponse(HttpErrorProxy error,

@@ -50,11 +50,11 @@ public class TabContactsFragment extends BaseFragment implements View.OnClickLis
 		// The tab strip sits in the action bar's custom view, so it is looked up and bound to this
 		// pager again on every resume, after the order action bar layout has been applied.
 		tabs.setViewPager(pager);
-		LinearLayout l = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
+		LinearLayout leftClick = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
 
 		ViewGroup vg = (ViewGroup) actionbar.getCustomView().getRootView();
 		View view = vg.getChildAt(0);
-		l.setVisibility(View.GONE);
+		leftClick.setVisibility(View.GONE);
 
 		setTabsValue();
 	}

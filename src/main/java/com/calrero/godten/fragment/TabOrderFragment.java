@@ -299,9 +299,9 @@ public class TabOrderFragment extends BaseFragment {
         // 设置tab标题选项
         Global.setOrderActionBarLayout(getActivity(), actionbar);
         tabs = (PagerSlidingTabStrip) actionbar.getCustomView().findViewById(R.id.actionbar_tab_order_sliding);
-        LinearLayout l = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
+        LinearLayout leftClick = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
 
-        l.setOnClickListener(new View.OnClickListener() {
+        leftClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake_x));

@@ -71,7 +71,7 @@ public class ChooseShapeView extends LinearLayout {
 		addView(imageView);
 	}
 
-	public ChooseShapeView setText(String s) {
+	public ChooseShapeView setText(String text) {
 		if (textView != null) {
 			String oldStr=textView.getText().toString();
 			// The icon is reset only when the previous label was blank, as on the first call.
@@ -79,7 +79,7 @@ public class ChooseShapeView extends LinearLayout {
 			if(StringUtils.isBlank(oldStr)){
 				imageView.setImageDrawable(initDrawable);
 			}
-			textView.setText(s);
+			textView.setText(text);
 		}
 		return this;
 	}

@@ -101,8 +101,8 @@ public class NetNotView extends FrameLayout {
     }
 
 
-    public void setMsg(String str) {
-        text.setText(str);
+    public void setMsg(String msg) {
+        text.setText(msg);
     }
 
 }
