@@ -191,8 +191,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 		public Object instantiateItem(ViewGroup container, int position) {
 			log.d("instantiateItem=="+position);
 			MyOrderDetailFragment f = (MyOrderDetailFragment) super.instantiateItem(container, position);
-			OrderSelfPo po=selfdata.get(position);
-			f.setPo(po);
+			f.setPo(selfdata.get(position));
 			f.initData();
 			pager.getRefreshableView().setObjectForPosition(f, position);
 			return f;

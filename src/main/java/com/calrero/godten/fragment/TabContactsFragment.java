@@ -86,8 +86,7 @@ public class TabContactsFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			// 得到缓存的fragment
-			Object f = super.instantiateItem(container, position);
-			return f;
+			return super.instantiateItem(container, position);
 		}
 
 		@Override
