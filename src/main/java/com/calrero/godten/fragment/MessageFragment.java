@@ -49,7 +49,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	MessageListAdapter mAdapter;
 	Logger log = new Logger(MessageFragment.class.getSimpleName());
 	LinearLayout indicator;
-	private final List<SessionPo> orderlist = new ArrayList<SessionPo>();
+	private final List<SessionPo> sessionList = new ArrayList<SessionPo>();
 	private NetNotView notnet;
 
 	int pagesize = 10;
@@ -92,8 +92,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	public void handlerMsgCount(int chattorcId){
-		if (orderlist != null && orderlist.size() > 0) {
-			for (SessionPo po : orderlist) {
+		if (sessionList != null && sessionList.size() > 0) {
+			for (SessionPo po : sessionList) {
 				if(chattorcId == po.getUsercId()){
 					po.setUnReadCnt(0);
 					mAdapter.notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void initData() {
 		log.d("initData");
-		orderlist.clear();
+		sessionList.clear();
 		mAdapter.notifyDataSetChanged();
 		aq.id(R.id.companyorder_list).visible();
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -133,16 +133,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	private void showData(GetSessionResult result) {
 		setCurrentpage(1);
-		orderlist.clear();
+		sessionList.clear();
 		if (result != null) {
 			if (result.getData() != null) {
 				if (result.getData().getMsgList() != null && result.getData().getMsgList().size() > 0) {
-					orderlist.addAll(result.getData().getMsgList());
+					sessionList.addAll(result.getData().getMsgList());
 				}
 				mAdapter.notifyDataSetChanged();
 			}
 		}
-		log.d(orderlist.size() + "=======size");
+		log.d(sessionList.size() + "=======size");
 		isLoadMore = false;
 		listView.onRefreshComplete();
 		if (result == null || result.getData() == null || (result.getData().getMsgList() == null || result.getData().getMsgList().size() == 0)) {
@@ -152,7 +152,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 		listView.getRefreshableView().setSelection(0);
-		if (orderlist.size() == 0) {
+		if (sessionList.size() == 0) {
 			listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			aq.id(R.id.companyorder_list).gone();
 			Global.showNoDataLayout(aq, ResUtil.s(activity,R.string.fra_comporder_nonewmsg_t), R.drawable.icon_companyorder_noorder, true, this);
@@ -164,7 +164,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		if (result != null) {
 			if (result.getData() != null) {
 				if (result.getData().getMsgList() != null && result.getData().getMsgList().size() > 0) {
-					orderlist.addAll(result.getData().getMsgList());
+					sessionList.addAll(result.getData().getMsgList());
 				}
 				mAdapter.notifyDataSetChanged();
 			}
@@ -203,7 +203,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						if (orderlist.size() != 0) {
+						if (sessionList.size() != 0) {
 							if (GlobalContants.UMENG_RELEASE) {
 								MobclickAgent.onEvent(activity, "message_list_up",activity.getResources().getString(R.string.message_list_up));
 							}
@@ -247,8 +247,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 				int headcount = listView.getRefreshableView().getHeaderViewsCount();
 				int listPos = position - headcount;
 				log.d(headcount + "==" + listPos);
-				if (listPos >= 0 && orderlist.size() > listPos) {
-					SessionPo po = orderlist.get(listPos);
+				if (listPos >= 0 && sessionList.size() > listPos) {
+					SessionPo po = sessionList.get(listPos);
 					if (po == null) {
 						return;
 					}
@@ -303,7 +303,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 							Global.showNoDataLayout(aq, ResUtil.s(activity,R.string.fra_comporder_nosorce_t), R.drawable.icon_companyorder_noscore, false, null);
 							aq.id(R.id.companyorder_list).gone();
 					}else{
-						if(orderlist.size() > 0){
+						if(sessionList.size() > 0){
 							notnet.cancel();
 							listView.onRefreshComplete();
 							ToastUtils.show(activity, StringUtils.isBlank(response.getError())?"\u8bf7\u6c42\u5f02\u5e38,\u8bf7\u91cd\u8bd5\uff01":response.getError());
@@ -323,7 +323,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
 				log.d(error + "");
 				godtenDialogShowOrCancle(false);
-				if (orderlist.size() == 0) {
+				if (sessionList.size() == 0) {
 					notnet.show();
 					showNoRepeatToast(StringUtils.isBlank(error.getMessage())?"\u8bf7\u6c42\u5f02\u5e38,\u8bf7\u91cd\u8bd5\uff01":error.getMessage());
 				} else {
@@ -374,7 +374,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	public void initUI() {
 		imageLoader = ImageLoader.getInstance();
 		listView = (PullToRefreshListView) view.findViewById(R.id.companyorder_list);
-		mAdapter = new MessageListAdapter(activity, orderlist);
+		mAdapter = new MessageListAdapter(activity, sessionList);
 		log.d("initui");
 		setListListener();
 		listView.setAdapter(mAdapter);

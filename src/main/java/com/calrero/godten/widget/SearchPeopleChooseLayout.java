@@ -478,19 +478,18 @@ public class SearchPeopleChooseLayout implements View.OnClickListener {
 		/**
 		 * 添加新的搜索条件
 		 * 
-		 * @param leftPosition
+		 * @param rightPosition
 		 * @param cp
 		 */
-		private void addKeyCodes(int leftPosition,final CodePo cp) {
+		private void addKeyCodes(int rightPosition,final CodePo cp) {
 			// Nothing is sent without a listener. In the "more" panel the right item's code is
 			// sent even for row 0.
 			if(mListener!=null){
 				if(mCurrentChooseIndex==3){
 					mListener.updateKeyWord(FindresumeChooserPo.getFirstMoreNames(startLeftPosition), cp.getCode());
 				}else{
-					// Here leftPosition receives the right row position, and row 0 sends the left
-					// group's code.
-					if(leftPosition==0){
+					// Right row 0 sends the left group's code.
+					if(rightPosition==0){
 						mListener.updateKeyWord(FindresumeChooserPo.getKeyName(mCurrentChooseIndex), leftAdapter.getItem(startLeftPosition).getCode());
 					}else{
 						mListener.updateKeyWord(FindresumeChooserPo.getKeyName(mCurrentChooseIndex), cp.getCode());
