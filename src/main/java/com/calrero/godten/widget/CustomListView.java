@@ -55,9 +55,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private TextView mTipsTextView;
 	private TextView mLastUpdatedTextView;
 	private ProgressBar mProgressBar;
-	private RotateAnimation marrow_newAnim;
-	private RotateAnimation marrow_newReverseAnim;
-	private ImageView marrow_newImageView;
+	private RotateAnimation mArrowAnim;
+	private RotateAnimation mArrowReverseAnim;
+	private ImageView mArrowImageView;
 	private int mHeadViewHeight;
 	private int mHeadViewWidth;
 	public int mHeadState;
@@ -228,9 +228,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private void addHeadView() {		
 		// Inflated without a root, so its layout params are null and measureView supplies them.
 		mHeadView = (LinearLayout) mInflater.inflate(R.layout.listview_head, null);
-		marrow_newImageView = (ImageView) mHeadView.findViewById(R.id.head_arrowImageView);
-		marrow_newImageView.setMinimumWidth(70);
-		marrow_newImageView.setMinimumHeight(50);
+		mArrowImageView = (ImageView) mHeadView.findViewById(R.id.head_arrowImageView);
+		mArrowImageView.setMinimumWidth(70);
+		mArrowImageView.setMinimumHeight(50);
 		mProgressBar = (ProgressBar) mHeadView.findViewById(R.id.head_progressBar);
 		mTipsTextView = (TextView) mHeadView.findViewById(R.id.head_tipsTextView);
 		mLastUpdatedTextView = (TextView) mHeadView.findViewById(R.id.head_lastUpdatedTextView);
@@ -298,15 +298,15 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		Interpolator _Interpolator = new LinearInterpolator();
 		// Rotates about the arrow's centre. Fill-after keeps the arrow flipped once the animation
 		// ends.
-		marrow_newAnim = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		marrow_newAnim.setInterpolator(_Interpolator);
-		marrow_newAnim.setDuration(_Duration);
-		marrow_newAnim.setFillAfter(true);
+		mArrowAnim = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		mArrowAnim.setInterpolator(_Interpolator);
+		mArrowAnim.setDuration(_Duration);
+		mArrowAnim.setFillAfter(true);
 
-		marrow_newReverseAnim = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		marrow_newReverseAnim.setInterpolator(_Interpolator);
-		marrow_newReverseAnim.setDuration(_Duration);
-		marrow_newReverseAnim.setFillAfter(true);
+		mArrowReverseAnim = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		mArrowReverseAnim.setInterpolator(_Interpolator);
+		mArrowReverseAnim.setDuration(_Duration);
+		mArrowReverseAnim.setFillAfter(true);
 	}
 	
 	private void measureView( View pChild) {
@@ -437,8 +437,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 			mHeadState = DONE;
 			mHeadView.setPadding( 0, -1 * mHeadViewHeight, 0, 0);
 			mProgressBar.setVisibility(View.GONE);
-			marrow_newImageView.clearAnimation();
-			marrow_newImageView.setImageResource(R.drawable.default_ptr_flip);
+			mArrowImageView.clearAnimation();
+			mArrowImageView.setImageResource(R.drawable.default_ptr_flip);
 			mTipsTextView.setText(R.string.p2refresh_pull_to_refresh);
 			mLastUpdatedTextView.setVisibility(View.GONE);
 		}
@@ -567,64 +567,64 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	public void changeHeaderViewByState() {
 		switch (mHeadState) {
 		case RELEASE_TO_REFRESH:
-			marrow_newImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
+			mArrowImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
 			mProgressBar.setVisibility(View.GONE);
 			mTipsTextView.setVisibility(View.VISIBLE);
 			mLastUpdatedTextView.setVisibility(View.GONE);
-			marrow_newImageView.clearAnimation();
-			marrow_newImageView.startAnimation(marrow_newAnim);
+			mArrowImageView.clearAnimation();
+			mArrowImageView.startAnimation(mArrowAnim);
 			mTipsTextView.setText(R.string.p2refresh_release_refresh);
 			if(isLetterDetail)
-				marrow_newImageView.setVisibility(View.GONE);
+				mArrowImageView.setVisibility(View.GONE);
 			break;
 		case PULL_TO_REFRESH:
 			mProgressBar.setVisibility(View.GONE);
 			mTipsTextView.setVisibility(View.VISIBLE);
 			mLastUpdatedTextView.setVisibility(View.GONE);
-			marrow_newImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
-			marrow_newImageView.clearAnimation();
-			marrow_newImageView.setVisibility(View.VISIBLE);
+			mArrowImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
+			mArrowImageView.clearAnimation();
+			mArrowImageView.setVisibility(View.VISIBLE);
 			if (mIsBack) {
 				mIsBack = false;
-				marrow_newImageView.clearAnimation();
-				marrow_newImageView.startAnimation(marrow_newReverseAnim);
+				mArrowImageView.clearAnimation();
+				mArrowImageView.startAnimation(mArrowReverseAnim);
 				mTipsTextView.setText(R.string.p2refresh_pull_to_refresh);
 			} else {
 				mTipsTextView.setText(R.string.p2refresh_pull_to_refresh);
 			}
 			if(isLetterDetail){
 				mTipsTextView.setText("加载更多");
-				marrow_newImageView.setVisibility(View.GONE);
+				mArrowImageView.setVisibility(View.GONE);
 			}
 			break;
 		case REFRESHING:
-			marrow_newImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
+			mArrowImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
 			// Zero padding shows the whole header while refreshing.
 			mHeadView.setPadding( 0, 0, 0, 0);
 			mProgressBar.setVisibility(View.VISIBLE);
-			marrow_newImageView.clearAnimation();
-			marrow_newImageView.setVisibility(View.GONE);
+			mArrowImageView.clearAnimation();
+			mArrowImageView.setVisibility(View.GONE);
 			if(isLetterDetail)
 				mTipsTextView.setText("正在加载...");
 			else
 				mTipsTextView.setText(R.string.p2refresh_doing_head_refresh);
 			mLastUpdatedTextView.setVisibility(View.GONE);
 			if(isLetterDetail)
-				marrow_newImageView.setVisibility(View.GONE);
+				mArrowImageView.setVisibility(View.GONE);
 			break;
 		case DONE:
-			marrow_newImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
+			mArrowImageView.setVisibility(isLetterDetail?View.GONE:View.VISIBLE);
 			// Hidden again above the list.
 			mHeadView.setPadding( 0, -1 * mHeadViewHeight, 0, 0);
 			mProgressBar.setVisibility(View.GONE);
-			marrow_newImageView.clearAnimation();
-			marrow_newImageView.setImageResource(R.drawable.default_ptr_flip);
+			mArrowImageView.clearAnimation();
+			mArrowImageView.setImageResource(R.drawable.default_ptr_flip);
 			if(isLetterDetail)
 				mTipsTextView.setText("加载更多");
 			else
 				mTipsTextView.setText(R.string.p2refresh_pull_to_refresh);
 			if(isLetterDetail)
-				marrow_newImageView.setVisibility(View.GONE);
+				mArrowImageView.setVisibility(View.GONE);
 			mLastUpdatedTextView.setVisibility(View.GONE);
 			break;
 		}
