@@ -375,11 +375,11 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 	 */
 	@Override
 	public void setClient() {
-		AjaxListener0 ();
-		AjaxListener1 ();
+		initRefreshClient();
+		initLoadMoreClient();
 	}
 
-	private void AjaxListener1 () {
+	private void initLoadMoreClient() {
 		getClient(1).init(new HttpCallback<SearchPeopleResult>() {
 
 			@Override
@@ -416,7 +416,7 @@ public class LookingPeopleFragment extends BaseFragment implements View.OnClickL
 		
 	}
 
-	private void AjaxListener0 () {
+	private void initRefreshClient() {
 		getClient(0).init(new HttpCallback<SearchPeopleResult>() {
 
 			@Override

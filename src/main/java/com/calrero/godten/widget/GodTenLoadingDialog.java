@@ -21,7 +21,7 @@ public class GodTenLoadingDialog {
 	private final Context context;
 	private Dialog dialog;
 	private View view;
-	private ImageView iv_loading_getversion;
+	private ImageView iv_loading_back;
 	private final Activity activity;
 
 	/**
@@ -84,11 +84,11 @@ public class GodTenLoadingDialog {
 
 		WindowManager.LayoutParams lp = window.getAttributes();
 
-		iv_loading_getversion = (ImageView) view.findViewById(R.id.iv_loading_back);
+		iv_loading_back = (ImageView) view.findViewById(R.id.iv_loading_back);
 
 		// The layout must give iv_loading_back an AnimationDrawable background, or this cast
 		// fails.
-		this.anim = (AnimationDrawable) iv_loading_getversion.getBackground();
+		this.anim = (AnimationDrawable) iv_loading_back.getBackground();
 
 		// The dialog window covers the whole screen.
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
