@@ -284,7 +284,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void setClient() {
-		(getClient(0)).init(new HttpCallback<GetSessionResult>() {
+		getClient(0).init(new HttpCallback<GetSessionResult>() {
 			@Override
 			public void onResponse(GetSessionResult response, int headCode, HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
@@ -334,7 +334,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			}
 		}, GetSessionResult.class);
 
-		(getClient(1)).init(new HttpCallback<GetSessionResult>() {
+		getClient(1).init(new HttpCallback<GetSessionResult>() {
 			@Override
 			public void onResponse(GetSessionResult response, int headCode, HttpClientParam... params) {
 				log.d("" + response);
