@@ -25,7 +25,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -50,7 +49,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	MessageListAdapter mAdapter;
 	Logger log = new Logger(MessageFragment.class.getSimpleName());
 	LinearLayout indicator;
-	private final List<SessionPo> orderlist = new ArrayList<SessionPo>();
+	private final List<SessionPo> sessionList = new ArrayList<SessionPo>();
 	private NetNotView notnet;
 
 	int pagesize = 10;
@@ -93,8 +92,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	public void handlerMsgCount(int chattorcId){
-		if (orderlist != null && orderlist.size() > 0) {
-			for (SessionPo po : orderlist) {
+		if (sessionList != null && sessionList.size() > 0) {
+			for (SessionPo po : sessionList) {
 				if(chattorcId == po.getUsercId()){
 					po.setUnReadCnt(0);
 					mAdapter.notifyDataSetChanged();
@@ -124,9 +123,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void initData() {
 		log.d("initData");
-		orderlist.clear();
+		sessionList.clear();
 		mAdapter.notifyDataSetChanged();
-		((AQuery) aq.id(R.id.companyorder_list)).visible();
+		aq.id(R.id.companyorder_list).visible();
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		godtenDialogShowOrCancle(true);
 		HttpRequestAPIUtil.requestGetSessionResult(0,getClient(0),false);
@@ -134,16 +133,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	private void showData(GetSessionResult result) {
 		setCurrentpage(1);
-		orderlist.clear();
+		sessionList.clear();
 		if (result != null) {
 			if (result.getData() != null) {
 				if (result.getData().getMsgList() != null && result.getData().getMsgList().size() > 0) {
-					orderlist.addAll(result.getData().getMsgList());
+					sessionList.addAll(result.getData().getMsgList());
 				}
 				mAdapter.notifyDataSetChanged();
 			}
 		}
-		log.d(orderlist.size() + "=======size");
+		log.d(sessionList.size() + "=======size");
 		isLoadMore = false;
 		listView.onRefreshComplete();
 		if (result == null || result.getData() == null || (result.getData().getMsgList() == null || result.getData().getMsgList().size() == 0)) {
@@ -153,9 +152,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 		listView.getRefreshableView().setSelection(0);
-		if (orderlist.size() == 0) {
+		if (sessionList.size() == 0) {
 			listView.setMode(PullToRefreshBase.Mode.DISABLED);
-			((AQuery) aq.id(R.id.companyorder_list)).gone();
+			aq.id(R.id.companyorder_list).gone();
 			Global.showNoDataLayout(aq, ResUtil.s(activity,R.string.fra_comporder_nonewmsg_t), R.drawable.icon_companyorder_noorder, true, this);
 		}
 	}
@@ -165,7 +164,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		if (result != null) {
 			if (result.getData() != null) {
 				if (result.getData().getMsgList() != null && result.getData().getMsgList().size() > 0) {
-					orderlist.addAll(result.getData().getMsgList());
+					sessionList.addAll(result.getData().getMsgList());
 				}
 				mAdapter.notifyDataSetChanged();
 			}
@@ -204,7 +203,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						if (orderlist.size() != 0) {
+						if (sessionList.size() != 0) {
 							if (GlobalContants.UMENG_RELEASE) {
 								MobclickAgent.onEvent(activity, "message_list_up",activity.getResources().getString(R.string.message_list_up));
 							}
@@ -248,8 +247,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 				int headcount = listView.getRefreshableView().getHeaderViewsCount();
 				int listPos = position - headcount;
 				log.d(headcount + "==" + listPos);
-				if (listPos >= 0 && orderlist.size() > listPos) {
-					SessionPo po = orderlist.get(listPos);
+				if (listPos >= 0 && sessionList.size() > listPos) {
+					SessionPo po = sessionList.get(listPos);
 					if (po == null) {
 						return;
 					}
@@ -273,7 +272,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.reloadnodata) {
-			((AQuery) aq.id(R.id.nodata_rel)).gone();
+			aq.id(R.id.nodata_rel).gone();
 			initData();
 		}
 
@@ -285,7 +284,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void setClient() {
-		(getClient(0)).init(new HttpCallback<GetSessionResult>() {
+		getClient(0).init(new HttpCallback<GetSessionResult>() {
 			@Override
 			public void onResponse(GetSessionResult response, int headCode, HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
@@ -302,9 +301,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 					}else if(isError(response) && HttpCodeEmun.getCodeEmun(response.getCode()) == HttpCodeEmun.COMPORDER_ERROR_REFRESH_SCORE0){
 							notnet.cancel();
 							Global.showNoDataLayout(aq, ResUtil.s(activity,R.string.fra_comporder_nosorce_t), R.drawable.icon_companyorder_noscore, false, null);
-							((AQuery) aq.id(R.id.companyorder_list)).gone();
+							aq.id(R.id.companyorder_list).gone();
 					}else{
-						if(orderlist.size() > 0){
+						if(sessionList.size() > 0){
 							notnet.cancel();
 							listView.onRefreshComplete();
 							ToastUtils.show(activity, StringUtils.isBlank(response.getError())?"\u8bf7\u6c42\u5f02\u5e38,\u8bf7\u91cd\u8bd5\uff01":response.getError());
@@ -324,7 +323,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
 				log.d(error + "");
 				godtenDialogShowOrCancle(false);
-				if (orderlist.size() == 0) {
+				if (sessionList.size() == 0) {
 					notnet.show();
 					showNoRepeatToast(StringUtils.isBlank(error.getMessage())?"\u8bf7\u6c42\u5f02\u5e38,\u8bf7\u91cd\u8bd5\uff01":error.getMessage());
 				} else {
@@ -335,7 +334,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			}
 		}, GetSessionResult.class);
 
-		(getClient(1)).init(new HttpCallback<GetSessionResult>() {
+		getClient(1).init(new HttpCallback<GetSessionResult>() {
 			@Override
 			public void onResponse(GetSessionResult response, int headCode, HttpClientParam... params) {
 				log.d("" + response);
@@ -375,7 +374,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	public void initUI() {
 		imageLoader = ImageLoader.getInstance();
 		listView = (PullToRefreshListView) view.findViewById(R.id.companyorder_list);
-		mAdapter = new MessageListAdapter(activity, orderlist);
+		mAdapter = new MessageListAdapter(activity, sessionList);
 		log.d("initui");
 		setListListener();
 		listView.setAdapter(mAdapter);

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+import android.widget.LinearLayout;
 
 import com.calrero.godten.R;
 import com.calrero.godten.app.BaseFragment;
@@ -114,7 +115,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 			}
 			if(pager==null){
 				pager=(PullToRefreshViewPager) aq.id(R.id.rel).getView();
-				pager.setOrientation(1);
+				pager.setOrientation(LinearLayout.VERTICAL);
 			}
 			DirectionalViewPager vp=pager.getRefreshableView();
 			// Swaps ViewPager's private scroller by reflection so page changes take a linear 2000
@@ -128,7 +129,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			vp.setOrientation(1);
+			vp.setOrientation(DirectionalViewPager.VERTICAL);
 			 // clear() resets the pager. The current index is saved and restored so it survives
 			 // the reset.
 			 currentPos=vp.mCurItem;
@@ -190,8 +191,7 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 		public Object instantiateItem(ViewGroup container, int position) {
 			log.d("instantiateItem=="+position);
 			MyOrderDetailFragment f = (MyOrderDetailFragment) super.instantiateItem(container, position);
-			OrderSelfPo po=selfdata.get(position);
-			f.setPo(po);
+			f.setPo(selfdata.get(position));
 			f.initData();
 			pager.getRefreshableView().setObjectForPosition(f, position);
 			return f;
@@ -266,21 +266,21 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 	public void setClient() {
 		getClient(0).init(new HttpCallback<OrderMyResult>(){
 			@Override
-			public void onResponse(OrderMyResult s, int statuscode,
+			public void onResponse(OrderMyResult result, int statuscode,
 					HttpClientParam... params) {
-				log.d("OrderMyResult="+s);
+				log.d("OrderMyResult="+result);
 				godtenDialogShowOrCancle(false);
 				// Stops the refresh spinner before the filter check, so it also stops on filtered
 				// responses.
 				pager.onRefreshComplete();
-				if(handlerReqFilter(s))return;
-				 if (isSucces(s)) {
+				if(handlerReqFilter(result))return;
+				 if (isSucces(result)) {
 					 clear();
 					 fragments.clear();
 					 notnet.cancel();
 					 Message msg = mHandler.obtainMessage();
 					 msg.what = 101;
-					 msg.obj = s;
+					 msg.obj = result;
 					 // Display is posted 500 ms later, after the shared state has been cleared.
 					 mHandler.sendMessageDelayed(msg, 500);
 				 }else{
@@ -288,14 +288,14 @@ public class MyOrderFragment extends BaseFragment implements NetNotView.GetDataL
 					 // no-network view is shown.
 					 if(orderSelfList.size()>0){
 						 notnet.cancel();
-						 if(s==null){
+						 if(result==null){
 							 showNoRepeatToast("请求异常,请重试！");
 						 }else{
-							 showNoRepeatToast(StringUtils.isBlank(s.getError())?"请求异常,请重试！":s.getError());
+							 showNoRepeatToast(StringUtils.isBlank(result.getError())?"请求异常,请重试！":result.getError());
 						 }
 					 }else{
 						 notnet.show();
-						 showNoRepeatToast(s==null||StringUtils.isBlank(s.getError())?"请求异常,请重试！":s.getError());
+						 showNoRepeatToast(result==null||StringUtils.isBlank(result.getError())?"请求异常,请重试！":result.getError());
 					 }
 				 }
 			}

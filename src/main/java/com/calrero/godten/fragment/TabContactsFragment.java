@@ -50,11 +50,11 @@ public class TabContactsFragment extends BaseFragment implements View.OnClickLis
 		// The tab strip sits in the action bar's custom view, so it is looked up and bound to this
 		// pager again on every resume, after the order action bar layout has been applied.
 		tabs.setViewPager(pager);
-		LinearLayout l = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
+		LinearLayout leftClick = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
 
 		ViewGroup vg = (ViewGroup) actionbar.getCustomView().getRootView();
 		View view = vg.getChildAt(0);
-		l.setVisibility(View.GONE);
+		leftClick.setVisibility(View.GONE);
 
 		setTabsValue();
 	}
@@ -86,8 +86,7 @@ public class TabContactsFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			// 得到缓存的fragment
-			Object f = super.instantiateItem(container, position);
-			return f;
+			return super.instantiateItem(container, position);
 		}
 
 		@Override
