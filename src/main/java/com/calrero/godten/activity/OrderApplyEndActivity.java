@@ -18,7 +18,6 @@ import com.calrero.godten.request.result.BaseResult;
 import com.calrero.godten.util.CommonUtil;
 import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.ResUtil;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.impl.HttpCallback;
@@ -81,11 +80,11 @@ public class OrderApplyEndActivity extends BaseActivity {
 	 * disabled until a reason option is checked.
 	 */
 	private void showData(){
-		((AQuery)aq.id(R.id.order_applyend_scroll)).visibility(View.VISIBLE);
-		((AQuery)aq.id(R.id.order_applyend_sucess)).visibility(View.GONE);
-		((AQuery)aq.id(R.id.order_applyend_send)
+		aq.id(R.id.order_applyend_scroll).visibility(View.VISIBLE);
+		aq.id(R.id.order_applyend_sucess).visibility(View.GONE);
+		aq.id(R.id.order_applyend_send)
 				.text(ResUtil.s(this, R.string.act_orderapplyend_submit_t))
-				.background(R.color.color_cccccc).enabled(false))
+				.background(R.color.color_cccccc).enabled(false)
 				.visibility(View.VISIBLE);
 		isSucess = false;
 		reasonEt =aq.id(R.id.order_applyend_reson).getEditText();
@@ -106,7 +105,7 @@ public class OrderApplyEndActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable e) {
-				((AQuery) aq.id(R.id.order_applyend_reason_prompt))
+				aq.id(R.id.order_applyend_reason_prompt)
 						.text(100 - e.length() + "");
 				if (e.length() >= 100) {
 					showNoRepeatToast
@@ -124,8 +123,8 @@ public class OrderApplyEndActivity extends BaseActivity {
 				// isCheck makes enabling the button one-shot. Later checks in the group leave it
 				// enabled.
 				if (!isCheck) {
-					((AQuery)aq.id(R.id.order_applyend_send)
-							.background(R.drawable.selector_btn_blue)).enabled(true);
+					aq.id(R.id.order_applyend_send)
+							.background(R.drawable.selector_btn_blue).enabled(true);
 				}
 				isCheck = true;
 			}
@@ -139,9 +138,9 @@ public class OrderApplyEndActivity extends BaseActivity {
 				// isOther follows rg_07. The reason box is editable only while rg_07 is checked.
 				// The second setHint call sets the final hint, which is blank when unchecked.
 				isOther=arg1;
-				((AQuery)aq.id(R.id.order_applyend_reson)).enabled(arg1)
+				aq.id(R.id.order_applyend_reson).enabled(arg1)
 				 .getEditText().setHint(ResUtil.s(OrderApplyEndActivity.this, R.string.act_orderapplyend_reasonmsg_t));
-				 ((AQuery)aq.id(R.id.order_applyend_reson))
+				 aq.id(R.id.order_applyend_reson)
 				 	.getEditText().setHint(arg1 ? ResUtil.s(OrderApplyEndActivity.this, R.string.act_orderapplyend_reasonmsg_t) : "");
 			}
 		});
@@ -182,9 +181,9 @@ public class OrderApplyEndActivity extends BaseActivity {
 						godtenDialogShowOrCancle(false);
 						if (!handlerReqFilter(result)) {
 							if (isSucces(result)) {
-								((AQuery)aq.id(R.id.order_applyend_scroll)).visibility(View.GONE);
-								((AQuery)aq.id(R.id.order_applyend_sucess)).visibility(View.VISIBLE);
-								((AQuery)aq.id(R.id.order_applyend_send)).text(ResUtil.s(OrderApplyEndActivity.this, R.string.back));
+								aq.id(R.id.order_applyend_scroll).visibility(View.GONE);
+								aq.id(R.id.order_applyend_sucess).visibility(View.VISIBLE);
+								aq.id(R.id.order_applyend_send).text(ResUtil.s(OrderApplyEndActivity.this, R.string.back));
 								// From now on the send button closes the screen instead of
 								// resubmitting.
 								isSucess = true;
@@ -216,9 +215,9 @@ public class OrderApplyEndActivity extends BaseActivity {
 										// showData is never called, so the form listeners are not
 										// attached.
 										if (result.getData().isRes()) {
-										((AQuery)aq.id(R.id.order_applyend_scroll)).visibility(View.GONE);
-										((AQuery)aq.id(R.id.order_applyend_sucess)).visibility(View.VISIBLE);
-										((AQuery)aq.id(R.id.order_applyend_send).text(ResUtil.s(OrderApplyEndActivity.this, R.string.back)).background(R.drawable.selector_btn_blue).enabled(true)).visibility(View.VISIBLE);
+										aq.id(R.id.order_applyend_scroll).visibility(View.GONE);
+										aq.id(R.id.order_applyend_sucess).visibility(View.VISIBLE);
+										aq.id(R.id.order_applyend_send).text(ResUtil.s(OrderApplyEndActivity.this, R.string.back)).background(R.drawable.selector_btn_blue).enabled(true).visibility(View.VISIBLE);
 										isSucess = true;
 										}else{
 											showData();
@@ -251,9 +250,9 @@ public class OrderApplyEndActivity extends BaseActivity {
 		ejobid = getIntent().getIntExtra("id", 0);
 		ceId = getIntent().getIntExtra("ceId", 0);
 
-		((AQuery)aq.id(R.id.order_applyend_reason_prompt)).text("100");
+		aq.id(R.id.order_applyend_reason_prompt).text("100");
 
-		((AQuery) aq.id(R.id.order_applyend_send).clickable(true))
+		aq.id(R.id.order_applyend_send).clickable(true)
 				.clicked(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -263,7 +262,7 @@ public class OrderApplyEndActivity extends BaseActivity {
 						// returns true.
 						if (isOther) {
 							
-							String reson = ((AQuery) aq.id(R.id.order_applyend_reson)).getText().toString();
+							String reson = aq.id(R.id.order_applyend_reson).getText().toString();
 							if (reson.length() > 100) {
 								ToastUtils.show(OrderApplyEndActivity.this,
 										ResUtil.s(OrderApplyEndActivity.this, R.string.act_orderapplyend_reasonlenghtu100_t));

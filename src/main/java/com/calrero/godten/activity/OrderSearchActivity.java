@@ -19,7 +19,6 @@ import com.calrero.godten.util.CommonUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -127,7 +126,7 @@ public class OrderSearchActivity extends BaseActivity implements
 		notnet.setGetDataListener(this);
 		view.setOnTouchListener(this);
 
-		((AQuery) aq.id(R.id.industry).clickable(true))
+		aq.id(R.id.industry).clickable(true)
 				.clicked(new View.OnClickListener() {
 
 					@Override
@@ -141,11 +140,11 @@ public class OrderSearchActivity extends BaseActivity implements
 								INDUSTRYREQCODE);
 					}
 				});
-		((AQuery) aq.id(R.id.industry_content))
+		aq.id(R.id.industry_content)
 				.text(StringUtils.isBlank(industryname) ? ResUtil.s(this,
 						R.string.noset) : industryname);
 
-		((AQuery) aq.id(R.id.cities).clickable(true))
+		aq.id(R.id.cities).clickable(true)
 				.clicked(new View.OnClickListener() {
 
 					@Override
@@ -159,7 +158,7 @@ public class OrderSearchActivity extends BaseActivity implements
 					}
 				});
 
-		((AQuery) aq.id(R.id.zn).clickable(true))
+		aq.id(R.id.zn).clickable(true)
 				.clicked(new View.OnClickListener() {
 
 					@Override
@@ -173,14 +172,14 @@ public class OrderSearchActivity extends BaseActivity implements
 					}
 				});
 
-		((AQuery) aq.id(R.id.cities_content)).text(StringUtils
+		aq.id(R.id.cities_content).text(StringUtils
 				.isBlank(citiesname) ? ResUtil.s(this, R.string.noset)
 				: citiesname);
 
-		((AQuery) aq.id(R.id.zn_content)).text(StringUtils.isBlank(znsname) ? ResUtil.s(this,
+		aq.id(R.id.zn_content).text(StringUtils.isBlank(znsname) ? ResUtil.s(this,
 				R.string.noset) : znsname);
 		final EditText zw = aq.id(R.id.zwname).getEditText();
-		((AQuery) aq.id(R.id.zwname)).text(StringUtils
+		aq.id(R.id.zwname).text(StringUtils
 				.isBlank(zwname) ? "" : zwname);
 		zw.setOnKeyListener(new View.OnKeyListener() {
 			@Override
@@ -191,7 +190,7 @@ public class OrderSearchActivity extends BaseActivity implements
 				return false;
 			}
 		});
-		((AQuery) aq.id(R.id.search).clickable(true))
+		aq.id(R.id.search).clickable(true)
 				.clicked(new View.OnClickListener() {
 
 					@Override
@@ -199,7 +198,7 @@ public class OrderSearchActivity extends BaseActivity implements
 						search();
 					}
 				});
-		((AQuery)aq.id(R.id.rel_username_clean).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.rel_username_clean).clickable(true).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				zw.setText("");
@@ -212,9 +211,9 @@ public class OrderSearchActivity extends BaseActivity implements
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
 				if (zw.length()>0) {
-					((AQuery)aq.id(R.id.rel_username_clean)).visible();
+					aq.id(R.id.rel_username_clean).visible();
 				}else{
-					((AQuery)aq.id(R.id.rel_username_clean)).gone();
+					aq.id(R.id.rel_username_clean).gone();
 				}
 			}
 			
@@ -280,7 +279,7 @@ public class OrderSearchActivity extends BaseActivity implements
 		if (StringUtils.isBlank(cities)) {
 			citiescodetmp = null;
 			citiesnametmp = null;
-			((AQuery) aq.id(R.id.cities_content)).text(ResUtil.s(this,
+			aq.id(R.id.cities_content).text(ResUtil.s(this,
 					R.string.noset));
 		} else {
 			// The industry and city results must have the form "code-name". Part 0 is the code and
@@ -289,7 +288,7 @@ public class OrderSearchActivity extends BaseActivity implements
 			if (citiesarr != null && citiesarr.length > 0) {
 				citiescodetmp = citiesarr[0];
 				citiesnametmp = citiesarr[1];
-				((AQuery) aq.id(R.id.cities_content)).text(citiesnametmp);
+				aq.id(R.id.cities_content).text(citiesnametmp);
 			}
 		}
 	}
@@ -298,7 +297,7 @@ public class OrderSearchActivity extends BaseActivity implements
 		if (StringUtils.isBlank(zn)) {
 			zncodetmp = null;
 			znnametmp = null;
-			((AQuery) aq.id(R.id.zn_content)).text(ResUtil.s(this,
+			aq.id(R.id.zn_content).text(ResUtil.s(this,
 					R.string.noset));
 		} else {
 			// The zn result uses a comma instead of '-', in the form "code,name".
@@ -306,7 +305,7 @@ public class OrderSearchActivity extends BaseActivity implements
 			if (znarr != null && znarr.length > 0) {
 				zncodetmp = znarr[0];
 				znnametmp = znarr[1];
-				((AQuery) aq.id(R.id.zn_content)).text(znnametmp);
+				aq.id(R.id.zn_content).text(znnametmp);
 			}
 		}
 	}
@@ -315,14 +314,14 @@ public class OrderSearchActivity extends BaseActivity implements
 		if (StringUtils.isBlank(industry)) {
 			industrycodetmp = null;
 			industrynametmp = null;
-			((AQuery) aq.id(R.id.industry_content)).text(ResUtil.s(this,
+			aq.id(R.id.industry_content).text(ResUtil.s(this,
 					R.string.noset));
 		} else {
 			String[] industryarr = industry.split("-");
 			if (industryarr != null && industryarr.length > 0) {
 				industrycodetmp = industryarr[0];
 				industrynametmp = industryarr[1];
-				((AQuery) aq.id(R.id.industry_content)).text(industrynametmp);
+				aq.id(R.id.industry_content).text(industrynametmp);
 			}
 		}
 	}
@@ -343,13 +342,13 @@ public class OrderSearchActivity extends BaseActivity implements
 						znnametmp = null;
 						zncodetmp = null;
 						zwnametmp = null;
-						((AQuery) aq.id(R.id.industry_content)).text(ResUtil.s(OrderSearchActivity.this,
+						aq.id(R.id.industry_content).text(ResUtil.s(OrderSearchActivity.this,
 								R.string.noset));
-						((AQuery) aq.id(R.id.cities_content)).text(ResUtil.s(OrderSearchActivity.this,
+						aq.id(R.id.cities_content).text(ResUtil.s(OrderSearchActivity.this,
 								R.string.noset));
-						((AQuery) aq.id(R.id.zn_content)).text(ResUtil.s(OrderSearchActivity.this,
+						aq.id(R.id.zn_content).text(ResUtil.s(OrderSearchActivity.this,
 								R.string.noset));
-						((AQuery) aq.id(R.id.zwname)).text("");
+						aq.id(R.id.zwname).text("");
 					}
 				}, true,R.anim.tran_next_in, R.anim.tran_next_out);
 	}

@@ -262,21 +262,21 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
                 return true;
             }
         });
-        ((AQuery) aqu.id(R.id.window_myorder_call_name)).text(Html.fromHtml("<font  color='#666666'>您确认拨打经理人</font>" + "<font  color='#333333'> " + po.getResName() + " </font>" + "<font  color='#666666'>的电话吗？</font>"));
+        aqu.id(R.id.window_myorder_call_name).text(Html.fromHtml("<font  color='#666666'>您确认拨打经理人</font>" + "<font  color='#333333'> " + po.getResName() + " </font>" + "<font  color='#666666'>的电话吗？</font>"));
         if (StringUtils.isBlank(po.getResTelChild())) {
-            ((AQuery) aqu.id(R.id.window_myorder_call_phone)).text(Html.fromHtml("<font  color='#ff6555'>" + po.getResTel() + " </font>"));
+            aqu.id(R.id.window_myorder_call_phone).text(Html.fromHtml("<font  color='#ff6555'>" + po.getResTel() + " </font>"));
         } else {
-            ((AQuery) aqu.id(R.id.window_myorder_call_phone)).text(Html.fromHtml("<font  color='#333333'>" + po.getResTel() + " 转 </font>" + "<font  color='#ff6555'>" + po.getResTelChild() + " </font>"));
+            aqu.id(R.id.window_myorder_call_phone).text(Html.fromHtml("<font  color='#333333'>" + po.getResTel() + " 转 </font>" + "<font  color='#ff6555'>" + po.getResTelChild() + " </font>"));
         }
         
-        ((AQuery) aqu.id(R.id.window_myorder_call_cancle).clickable(true)).clicked(new OnClickListener() {
+        aqu.id(R.id.window_myorder_call_cancle).clickable(true).clicked(new OnClickListener() {
         
             @Override
             public void onClick(View v) {
                 pop.dismiss();
             }
         });
-        ((AQuery) aqu.id(R.id.window_myorder_call_cinfirm).clickable(true)).clicked(new OnClickListener() {
+        aqu.id(R.id.window_myorder_call_cinfirm).clickable(true).clicked(new OnClickListener() {
         
             @Override
             public void onClick(View v) {

@@ -28,7 +28,6 @@ import com.calrero.godten.widget.NetNotView;
 import com.calrero.godten.widget.SearchPeopleChooseLayout;
 import com.calrero.swift.adapter.BaseAdapterHelper;
 import com.calrero.swift.adapter.QuickAdapter;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -387,7 +386,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 		// A first-page result replaces the data. The adapter is refilled only when the result
 		// carries a list.
 		mDataList.clear();
-		((AQuery) aq.id(R.id.nodata_rel)).visibility(View.GONE);
+		aq.id(R.id.nodata_rel).visibility(View.GONE);
 		if (result != null && result.getSearchPoList() != null) {
 			mDataList.addAll(result.getSearchPoList());
 			listAdapter.clear();
@@ -558,7 +557,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 				if (mDataList.size() == 0) {
 					// 无网络请求加载的显示
 					notnet.show();
-					((AQuery) aq.id(R.id.nodata_rel)).visibility(View.GONE);
+					aq.id(R.id.nodata_rel).visibility(View.GONE);
 					showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！"
 							: error.getMessage());
 				} else {
