@@ -134,14 +134,14 @@ public class OrderApplyEndActivity extends BaseActivity {
 		rb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 				// isOther follows rg_07. The reason box is editable only while rg_07 is checked.
 				// The second setHint call sets the final hint, which is blank when unchecked.
-				isOther=arg1;
-				aq.id(R.id.order_applyend_reson).enabled(arg1)
+				isOther=isChecked;
+				aq.id(R.id.order_applyend_reson).enabled(isChecked)
 				 .getEditText().setHint(ResUtil.s(OrderApplyEndActivity.this, R.string.act_orderapplyend_reasonmsg_t));
 				 aq.id(R.id.order_applyend_reson)
-				 	.getEditText().setHint(arg1 ? ResUtil.s(OrderApplyEndActivity.this, R.string.act_orderapplyend_reasonmsg_t) : "");
+				 	.getEditText().setHint(isChecked ? ResUtil.s(OrderApplyEndActivity.this, R.string.act_orderapplyend_reasonmsg_t) : "");
 			}
 		});
 	}

@@ -204,9 +204,9 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		// Key code 4 is the back key. Instead of popping the stack, it reopens the phone check
+		// Instead of popping the stack, the back key reopens the phone check
 		// screen with the same ids.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(RecommendPersonDetailActivity.this,
 					RecommendPersonTestPhoneActivity.class).putExtra("id", ceId)
 					.putExtra("ejobId", ejobId));
