@@ -150,8 +150,8 @@ public class RecommendOrderListActivity extends BaseActivity implements
 							int position, long id) {
 						// Positions include list header views. Subtracting their count maps a row
 						// to its adapter index; with one header, position 3 is item 2.
-						int headcount = ((ListView) mListView
-								.getRefreshableView()).getHeaderViewsCount();
+						int headcount = mListView
+								.getRefreshableView().getHeaderViewsCount();
 						CanRecommendOrderPo po = listAdapter
 								.getItem(position - headcount);
 						IntentUtil.openActivityAnim(RecommendOrderListActivity.this);

@@ -138,7 +138,7 @@ public class RunnningJobListActivity extends BaseActivity implements NetNotView.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ListView positions count header views. Subtracting them gives the adapter index,
                 // so with one header, position 3 maps to item 2.
-                int headcount = ((ListView) mListView.getRefreshableView()).getHeaderViewsCount();
+                int headcount = mListView.getRefreshableView().getHeaderViewsCount();
                 RunnningJobPo po = listAdapter.getItem(position - headcount);
                 IntentUtil.openActivityAnim(RunnningJobListActivity.this);
                 // The usercId, name and source extras received by this screen are passed on,

@@ -288,7 +288,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 			}
 		});
 		// 列表点击
-		((ListView) mListView.getRefreshableView())
+		mListView.getRefreshableView()
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -296,8 +296,8 @@ public class SearchPeopleActivity extends BaseActivity implements
 							int position, long id) {
 						// The click position counts header rows, so they are subtracted before
 						// indexing the adapter.
-						int headcount = ((ListView) mListView
-								.getRefreshableView()).getHeaderViewsCount();
+						int headcount = mListView
+								.getRefreshableView().getHeaderViewsCount();
 						FindresumePo po = listAdapter.getItem(position
 								- headcount);
 						ResumeDetailActivity.goToResumeDetail(

@@ -161,8 +161,8 @@ public class TalentListActivity extends BaseActivity implements
 							int position, long id) {
 						// The adapter position includes any list header rows, so the header count
 						// is subtracted before indexing the adapter.
-						int headcount = ((ListView) mListView
-								.getRefreshableView()).getHeaderViewsCount();
+						int headcount = mListView
+								.getRefreshableView().getHeaderViewsCount();
 						FindresumePo po = listAdapter.getItem(position
 								- headcount);
 						IntentUtil.openActivityAnim(TalentListActivity.this);
