@@ -300,8 +300,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
     public String getTimetagAll() {
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String strDate = sdf.format(d);
-        return strDate;
+        return sdf.format(d);
     }
 
     @Override
