@@ -214,7 +214,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 							public void run() {
 								if (GlobalContants.UMENG_RELEASE == true) {
 									MobclickAgent.onEvent(SearchPeopleActivity.this,
-											"searchpeople_list_down",
+											GlobalContants.UMENG_SEARCHPEOPLE_LIST_DOWN,
 											getResources()
 													.getString(
 															R.string.lookpeople_list_down));
@@ -239,7 +239,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 								}
 								if (GlobalContants.UMENG_RELEASE == true) {
 									MobclickAgent.onEvent(SearchPeopleActivity.this,
-											"searchpeople_list_up",
+											GlobalContants.UMENG_SEARCHPEOPLE_LIST_UP,
 											getResources().getString(
 													R.string.lookpeople_list_up));
 								}
@@ -516,7 +516,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 			String text = (String) v.getTag();
 			if (GlobalContants.UMENG_RELEASE == true) {
 				MobclickAgent.onEvent(SearchPeopleActivity.this,
-						"searchpeople_search",
+						GlobalContants.UMENG_SEARCHPEOPLE_SEARCH,
 						getResources().getString(R.string.umeng_searchpeople_search) );
 			}
 			loadServerData(text);
