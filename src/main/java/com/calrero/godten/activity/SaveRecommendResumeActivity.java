@@ -105,9 +105,7 @@ public class SaveRecommendResumeActivity extends BaseActivity implements NetNotV
         // Uses the default locale and time zone; the result looks like "yyyy-MM-dd HH:mm" with a
         // 24-hour clock.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String ctime = formatter.format(time);
-
-        return ctime;
+        return formatter.format(time);
     }
 
     private boolean showErrorData(BaseResult result) {

@@ -165,9 +165,7 @@ public class SendJobRecommendActivity extends BaseActivity implements
 
 	private String dateToString(Date time) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String ctime = formatter.format(time);
-
-		return ctime;
+		return formatter.format(time);
 	}
 
 	SelectAddPopupWindow menuWindow;
