@@ -88,7 +88,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 119) {
-            if (resultCode == 100) {
+            if (resultCode == YzmActivity.resulSucCode) {
                 initData();
             } else {
                 finish();

@@ -63,7 +63,7 @@ public class YzmActivity  extends BaseActivity implements View.OnClickListener{
 		left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(101);
+				setResult(resultFailCode);
 				finish();
 			}
 		});
@@ -110,7 +110,7 @@ public class YzmActivity  extends BaseActivity implements View.OnClickListener{
 	}
 	@Override
 	public void onBackPressed() {
-			setResult(101);
+			setResult(resultFailCode);
 			super.onBackPressed();
 	}
 	
