@@ -263,7 +263,7 @@ public class TalentListActivity extends BaseActivity implements
 					startUtgmId, false);
 		} else {
 			// Precondition: mDataList must not be empty, or get(-1) throws.
-			FindresumePo lastFindresumePo = (FindresumePo) mDataList
+			FindresumePo lastFindresumePo = mDataList
 					.get(mDataList.size() - 1);
 			int utgmId = lastFindresumePo.getUtgmId();
 			HttpRequestAPIUtil.requestTalentListResult(getClient(1), groupId,
