@@ -187,7 +187,7 @@ public class ZnChooseActivity extends BaseActivity implements
 						} else {
 							intent.putExtra("zn", "");
 						}
-						setResult(14, intent);
+						setResult(OrderSearchActivity.ZNREQCODE, intent);
 						finish();
 					}
 				});
