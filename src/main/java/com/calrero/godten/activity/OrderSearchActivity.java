@@ -385,14 +385,14 @@ public class OrderSearchActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View arg0, MotionEvent event) {
 		
 		// On ACTION_UP the screen closes only if all three hold: the finger moved left more than
 		// 80 px, the vertical drift is under half that distance, and the X speed exceeds 100 px/s.
 		// For example, start x=300 and end x=180 gives dx=120, so the drift must stay under 60.
-		if (arg1.getAction() == MotionEvent.ACTION_UP) {
-			if (touchStartX - arg1.getX() > 80
-					&& Math.abs(arg1.getY() - touchStartY) < (touchStartX - arg1.getX()) / 2 && velocity > 100) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (touchStartX - event.getX() > 80
+					&& Math.abs(event.getY() - touchStartY) < (touchStartX - event.getX()) / 2 && velocity > 100) {
 				IntentUtil.finishActivityAnim(
 						OrderSearchActivity.this, R.anim.tran_next_in, R.anim.tran_next_out);
 				return false;
@@ -405,13 +405,13 @@ public class OrderSearchActivity extends BaseActivity implements
 			}
 			return true;
 		}
-		if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
-		    addVelocityTrackerEvent(arg1);
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
+		    addVelocityTrackerEvent(event);
 		    velocity = getTouchVelocityX();
 		        // The start point is taken from the first ACTION_MOVE, not from ACTION_DOWN.
 		        if (touchStartX == 0) {
-		            touchStartX = arg1.getX();
-		            touchStartY = arg1.getY();
+		            touchStartX = event.getX();
+		            touchStartY = event.getY();
 		        }
 		    return true;
 		}
