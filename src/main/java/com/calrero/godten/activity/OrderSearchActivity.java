@@ -183,9 +183,9 @@ public class OrderSearchActivity extends BaseActivity implements
 				.isBlank(zwname) ? "" : zwname);
 		zw.setOnKeyListener(new View.OnKeyListener() {
 			@Override
-			public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(View arg0, int arg1, KeyEvent event) {
 				// Return false so the EditText still handles the key after search() runs.
-				if(arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+				if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 					search();
 				return false;
 			}

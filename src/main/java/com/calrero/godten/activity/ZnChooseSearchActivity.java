@@ -398,14 +398,14 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 				
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+						int position, long arg3) {
 					// 列表头占一个位置
 					int id;
 					// Position 0 of the pull-to-refresh list is its header row, so list positions
 					// are shifted down by one. Position 3 maps to item 2, and a tap on the header
 					// clamps to item 0.
-					if (arg2 > 0) {
-						id = arg2 - 1;
+					if (position > 0) {
+						id = position - 1;
 					} else {
 						id = 0;
 					}
