@@ -194,11 +194,11 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 								po.setCanModifyIndustry(false);
 								DataCache.setUser(po);
 							}
-							SearchEvent event01 = DaggerBaseEventInter.create().makeSearchEvent();	
+							SearchEvent searchEvent = DaggerBaseEventInter.create().makeSearchEvent();	
 							// Type 1 tells search listeners that the saved job titles changed.
-							event01.type = 1;
+							searchEvent.type = 1;
 							
-							EventBus.getDefault().post(event01);
+							EventBus.getDefault().post(searchEvent);
 							if(po!=null){
 								MyDetailEvent event = DaggerBaseEventInter.create().makeMyDetailEvent();
 								event.setDto(po);
@@ -448,26 +448,26 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 				rightAdapter.notifyDataSetChanged();
 				leftAdapter.notifyDataSetChanged();
 			}else{
-				String [] ss=null;
+				String [] codes=null;
 				int i=0;
 				// Preselected codes arrive comma-separated, so "12,34" preselects the items with
 				// codes 12 and 34.
-				ss=zncode.split(",");
-				List<String> list2=	Arrays.asList(ss);
-				if(ss!=null&&ss.length>=i){
+				codes=zncode.split(",");
+				List<String> codeList=	Arrays.asList(codes);
+				if(codes!=null&&codes.length>=i){
 					//记录第一个的子
-					boolean b=false;
+					boolean childrenShown=false;
 					for (ZnPo po : list) {
 						//有则选中
-						if(list2.contains(po.getCode())){
+						if(codeList.contains(po.getCode())){
 							log.d(po.getCode()+"===="+zncode);
 							cities.add(po);
 							po.setSelected(true);
 							// Only the first matching item in list order fills the right-hand
 							// list.
-							if(!b){
+							if(!childrenShown){
 								addZns(po.getSmallJobTitleNew());
-								b=true;
+								childrenShown=true;
 							}
 						}
 					}
