@@ -88,7 +88,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 119) {
-            if (resultCode == 100) {
+            if (resultCode == YzmActivity.resulSucCode) {
                 initData();
             } else {
                 finish();
@@ -104,7 +104,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void goCanRecommendOrder() {
         IntentUtil.openActivityAnim(ResumeDetailActivity.this);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, "canrecommendorder", getResources().getString(R.string.umeng_canrecommendorder));// 代表可推荐的订单
+            MobclickAgent.onEvent(this, GlobalContants.UMENG_CANRECOMMENDORDER, getResources().getString(R.string.umeng_canrecommendorder));// 代表可推荐的订单
         }
         startActivity(new Intent(ResumeDetailActivity.this, RecommendOrderListActivity.class).putExtra("usercId", mResumeDetailPo.getUsercId()).putExtra("resIdEncode", resIdEncode));
     }
@@ -112,7 +112,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void watchTel() {
         godtenDialogShowOrCancle(true);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, "watchtel", getResources().getString(R.string.umeng_watchtel));
+            MobclickAgent.onEvent(this, GlobalContants.UMENG_WATCHTEL, getResources().getString(R.string.umeng_watchtel));
         }
         HttpRequestAPIUtil.requestResumeTel(getClient(2), resIdEncode, true);
     }
@@ -120,14 +120,14 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void watchContact() {
         godtenDialogShowOrCancle(true);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, "watchcontact", getResources().getString(R.string.umeng_watchcontact));
+            MobclickAgent.onEvent(this, GlobalContants.UMENG_WATCHCONTACT, getResources().getString(R.string.umeng_watchcontact));
         }
         HttpRequestAPIUtil.requestCanBuyResumeResult(getClient(1), resIdEncode, true);
     }
     
     private void goMessageDetail() {
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, "message_user", getResources().getString(R.string.message_user));
+            MobclickAgent.onEvent(this, GlobalContants.UMENG_MESSAGE_USER, getResources().getString(R.string.message_user));
         }
         startActivity(new Intent(ResumeDetailActivity.this, NewMessageDetailActivity.class).putExtra("userchId", Integer.toString(mResumeDetailPo.getUsercId())).putExtra("userchname",
                 mResumeDetailPo.getUsercName()));
@@ -136,7 +136,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void goRunningJodList() {
         IntentUtil.openActivityAnim(ResumeDetailActivity.this);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, "runningjodlist", getResources().getString(R.string.umeng_runningjodlist));// 可以推荐的职位列表
+            MobclickAgent.onEvent(this, GlobalContants.UMENG_RUNNINGJODLIST, getResources().getString(R.string.umeng_runningjodlist));// 可以推荐的职位列表
         }
         startActivity(new Intent(ResumeDetailActivity.this, RunnningJobListActivity.class).putExtra("usercId", mResumeDetailPo.getUsercId()).putExtra("name", mResumeDetailPo.getUsercName()));
     }
@@ -262,21 +262,21 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
                 return true;
             }
         });
-        ((AQuery) aqu.id(R.id.window_myorder_call_name)).text(Html.fromHtml("<font  color='#666666'>您确认拨打经理人</font>" + "<font  color='#333333'> " + po.getResName() + " </font>" + "<font  color='#666666'>的电话吗？</font>"));
+        aqu.id(R.id.window_myorder_call_name).text(Html.fromHtml("<font  color='#666666'>您确认拨打经理人</font>" + "<font  color='#333333'> " + po.getResName() + " </font>" + "<font  color='#666666'>的电话吗？</font>"));
         if (StringUtils.isBlank(po.getResTelChild())) {
-            ((AQuery) aqu.id(R.id.window_myorder_call_phone)).text(Html.fromHtml("<font  color='#ff6555'>" + po.getResTel() + " </font>"));
+            aqu.id(R.id.window_myorder_call_phone).text(Html.fromHtml("<font  color='#ff6555'>" + po.getResTel() + " </font>"));
         } else {
-            ((AQuery) aqu.id(R.id.window_myorder_call_phone)).text(Html.fromHtml("<font  color='#333333'>" + po.getResTel() + " 转 </font>" + "<font  color='#ff6555'>" + po.getResTelChild() + " </font>"));
+            aqu.id(R.id.window_myorder_call_phone).text(Html.fromHtml("<font  color='#333333'>" + po.getResTel() + " 转 </font>" + "<font  color='#ff6555'>" + po.getResTelChild() + " </font>"));
         }
         
-        ((AQuery) aqu.id(R.id.window_myorder_call_cancle).clickable(true)).clicked(new OnClickListener() {
+        aqu.id(R.id.window_myorder_call_cancle).clickable(true).clicked(new OnClickListener() {
         
             @Override
             public void onClick(View v) {
                 pop.dismiss();
             }
         });
-        ((AQuery) aqu.id(R.id.window_myorder_call_cinfirm).clickable(true)).clicked(new OnClickListener() {
+        aqu.id(R.id.window_myorder_call_cinfirm).clickable(true).clicked(new OnClickListener() {
         
             @Override
             public void onClick(View v) {
@@ -465,7 +465,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     public static void goToResumeDetail(Activity activity, String resIdEncode) {
         IntentUtil.openActivityAnim(activity);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(activity, "resumedetail", activity.getResources().getString(R.string.umeng_resume_detail));
+            MobclickAgent.onEvent(activity, GlobalContants.UMENG_RESUME_DETAIL, activity.getResources().getString(R.string.umeng_resume_detail));
         }
         activity.startActivity(new Intent(activity, ResumeDetailActivity.class).putExtra("resIdEncode", resIdEncode));
     }

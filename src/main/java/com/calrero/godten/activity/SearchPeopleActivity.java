@@ -28,7 +28,6 @@ import com.calrero.godten.widget.NetNotView;
 import com.calrero.godten.widget.SearchPeopleChooseLayout;
 import com.calrero.swift.adapter.BaseAdapterHelper;
 import com.calrero.swift.adapter.QuickAdapter;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -215,7 +214,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 							public void run() {
 								if (GlobalContants.UMENG_RELEASE == true) {
 									MobclickAgent.onEvent(SearchPeopleActivity.this,
-											"searchpeople_list_down",
+											GlobalContants.UMENG_SEARCHPEOPLE_LIST_DOWN,
 											getResources()
 													.getString(
 															R.string.lookpeople_list_down));
@@ -240,7 +239,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 								}
 								if (GlobalContants.UMENG_RELEASE == true) {
 									MobclickAgent.onEvent(SearchPeopleActivity.this,
-											"searchpeople_list_up",
+											GlobalContants.UMENG_SEARCHPEOPLE_LIST_UP,
 											getResources().getString(
 													R.string.lookpeople_list_up));
 								}
@@ -289,7 +288,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 			}
 		});
 		// 列表点击
-		((ListView) mListView.getRefreshableView())
+		mListView.getRefreshableView()
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -297,8 +296,8 @@ public class SearchPeopleActivity extends BaseActivity implements
 							int position, long id) {
 						// The click position counts header rows, so they are subtracted before
 						// indexing the adapter.
-						int headcount = ((ListView) mListView
-								.getRefreshableView()).getHeaderViewsCount();
+						int headcount = mListView
+								.getRefreshableView().getHeaderViewsCount();
 						FindresumePo po = listAdapter.getItem(position
 								- headcount);
 						ResumeDetailActivity.goToResumeDetail(
@@ -387,7 +386,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 		// A first-page result replaces the data. The adapter is refilled only when the result
 		// carries a list.
 		mDataList.clear();
-		((AQuery) aq.id(R.id.nodata_rel)).visibility(View.GONE);
+		aq.id(R.id.nodata_rel).visibility(View.GONE);
 		if (result != null && result.getSearchPoList() != null) {
 			mDataList.addAll(result.getSearchPoList());
 			listAdapter.clear();
@@ -517,7 +516,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 			String text = (String) v.getTag();
 			if (GlobalContants.UMENG_RELEASE == true) {
 				MobclickAgent.onEvent(SearchPeopleActivity.this,
-						"searchpeople_search",
+						GlobalContants.UMENG_SEARCHPEOPLE_SEARCH,
 						getResources().getString(R.string.umeng_searchpeople_search) );
 			}
 			loadServerData(text);
@@ -558,7 +557,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 				if (mDataList.size() == 0) {
 					// 无网络请求加载的显示
 					notnet.show();
-					((AQuery) aq.id(R.id.nodata_rel)).visibility(View.GONE);
+					aq.id(R.id.nodata_rel).visibility(View.GONE);
 					showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！"
 							: error.getMessage());
 				} else {

@@ -161,8 +161,8 @@ public class TalentListActivity extends BaseActivity implements
 							int position, long id) {
 						// The adapter position includes any list header rows, so the header count
 						// is subtracted before indexing the adapter.
-						int headcount = ((ListView) mListView
-								.getRefreshableView()).getHeaderViewsCount();
+						int headcount = mListView
+								.getRefreshableView().getHeaderViewsCount();
 						FindresumePo po = listAdapter.getItem(position
 								- headcount);
 						IntentUtil.openActivityAnim(TalentListActivity.this);
@@ -263,7 +263,7 @@ public class TalentListActivity extends BaseActivity implements
 					startUtgmId, false);
 		} else {
 			// Precondition: mDataList must not be empty, or get(-1) throws.
-			FindresumePo lastFindresumePo = (FindresumePo) mDataList
+			FindresumePo lastFindresumePo = mDataList
 					.get(mDataList.size() - 1);
 			int utgmId = lastFindresumePo.getUtgmId();
 			HttpRequestAPIUtil.requestTalentListResult(getClient(1), groupId,
