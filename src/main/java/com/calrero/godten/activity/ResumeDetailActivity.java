@@ -104,7 +104,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void goCanRecommendOrder() {
         IntentUtil.openActivityAnim(ResumeDetailActivity.this);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, GlobalContants.UMENG_CANRECOMMENDORDER, getResources().getString(R.string.umeng_canrecommendorder));// 代表可推荐的订单
+            MobclickAgent.onEvent(this, "canrecommendorder", getResources().getString(R.string.umeng_canrecommendorder));// 代表可推荐的订单
         }
         startActivity(new Intent(ResumeDetailActivity.this, RecommendOrderListActivity.class).putExtra("usercId", mResumeDetailPo.getUsercId()).putExtra("resIdEncode", resIdEncode));
     }
@@ -112,7 +112,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void watchTel() {
         godtenDialogShowOrCancle(true);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, GlobalContants.UMENG_WATCHTEL, getResources().getString(R.string.umeng_watchtel));
+            MobclickAgent.onEvent(this, "watchtel", getResources().getString(R.string.umeng_watchtel));
         }
         HttpRequestAPIUtil.requestResumeTel(getClient(2), resIdEncode, true);
     }
@@ -120,14 +120,14 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void watchContact() {
         godtenDialogShowOrCancle(true);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, GlobalContants.UMENG_WATCHCONTACT, getResources().getString(R.string.umeng_watchcontact));
+            MobclickAgent.onEvent(this, "watchcontact", getResources().getString(R.string.umeng_watchcontact));
         }
         HttpRequestAPIUtil.requestCanBuyResumeResult(getClient(1), resIdEncode, true);
     }
     
     private void goMessageDetail() {
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, GlobalContants.UMENG_MESSAGE_USER, getResources().getString(R.string.message_user));
+            MobclickAgent.onEvent(this, "message_user", getResources().getString(R.string.message_user));
         }
         startActivity(new Intent(ResumeDetailActivity.this, NewMessageDetailActivity.class).putExtra("userchId", Integer.toString(mResumeDetailPo.getUsercId())).putExtra("userchname",
                 mResumeDetailPo.getUsercName()));
@@ -136,7 +136,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     private void goRunningJodList() {
         IntentUtil.openActivityAnim(ResumeDetailActivity.this);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(this, GlobalContants.UMENG_RUNNINGJODLIST, getResources().getString(R.string.umeng_runningjodlist));// 可以推荐的职位列表
+            MobclickAgent.onEvent(this, "runningjodlist", getResources().getString(R.string.umeng_runningjodlist));// 可以推荐的职位列表
         }
         startActivity(new Intent(ResumeDetailActivity.this, RunnningJobListActivity.class).putExtra("usercId", mResumeDetailPo.getUsercId()).putExtra("name", mResumeDetailPo.getUsercName()));
     }
@@ -465,7 +465,7 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
     public static void goToResumeDetail(Activity activity, String resIdEncode) {
         IntentUtil.openActivityAnim(activity);
         if (GlobalContants.UMENG_RELEASE) {
-            MobclickAgent.onEvent(activity, GlobalContants.UMENG_RESUME_DETAIL, activity.getResources().getString(R.string.umeng_resume_detail));
+            MobclickAgent.onEvent(activity, "resumedetail", activity.getResources().getString(R.string.umeng_resume_detail));
         }
         activity.startActivity(new Intent(activity, ResumeDetailActivity.class).putExtra("resIdEncode", resIdEncode));
     }

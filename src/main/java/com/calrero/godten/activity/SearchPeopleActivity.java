@@ -214,7 +214,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 							public void run() {
 								if (GlobalContants.UMENG_RELEASE == true) {
 									MobclickAgent.onEvent(SearchPeopleActivity.this,
-											GlobalContants.UMENG_SEARCHPEOPLE_LIST_DOWN,
+											"searchpeople_list_down",
 											getResources()
 													.getString(
 															R.string.lookpeople_list_down));
@@ -239,7 +239,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 								}
 								if (GlobalContants.UMENG_RELEASE == true) {
 									MobclickAgent.onEvent(SearchPeopleActivity.this,
-											GlobalContants.UMENG_SEARCHPEOPLE_LIST_UP,
+											"searchpeople_list_up",
 											getResources().getString(
 													R.string.lookpeople_list_up));
 								}
@@ -516,7 +516,7 @@ public class SearchPeopleActivity extends BaseActivity implements
 			String text = (String) v.getTag();
 			if (GlobalContants.UMENG_RELEASE == true) {
 				MobclickAgent.onEvent(SearchPeopleActivity.this,
-						GlobalContants.UMENG_SEARCHPEOPLE_SEARCH,
+						"searchpeople_search",
 						getResources().getString(R.string.umeng_searchpeople_search) );
 			}
 			loadServerData(text);

@@ -84,7 +84,7 @@ public class YzmActivity  extends BaseActivity implements View.OnClickListener{
 			CommonUtil.hideKeyBoard(this);
 			HttpRequestAPIUtil.requestVerifyCaptchaResult(key,yzm_input.getText().toString(), getClient(1));
 			if (GlobalContants.UMENG_RELEASE) {
-				MobclickAgent.onEvent(this,GlobalContants.UMENG_LOGIN, getResources().getString(R.string.umeng_login));
+				MobclickAgent.onEvent(this,"login_", getResources().getString(R.string.umeng_login));
 			}		
 			break;
 		// Tapping the image fetches a fresh captcha, which replaces both the picture and the key.
