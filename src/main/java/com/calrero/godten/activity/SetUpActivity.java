@@ -9,7 +9,6 @@ import android.widget.TimePicker;
 import com.calrero.godten.R;
 import com.calrero.godten.app.BaseActivity;
 import com.calrero.godten.app.Global;
-import com.calrero.godten.core.common.GlobalContants;
 import com.calrero.godten.core.log.Logger;
 import com.calrero.godten.request.result.BaseResult;
 import com.calrero.godten.request.result.SetupResult;
@@ -87,9 +86,9 @@ public class SetUpActivity extends BaseActivity {
 					if (response != null && response.getFlag1().equals("1")) {
 						// 调理保存改变配置
 						if (pushFlag == 0) {//pushFlag是否开启推送新消息提示0开启1关闭
-							SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean(GlobalContants.ISMESSAGENOTICE, true);
+							SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean("IsMessaageNotice", true);
 						} else {
-							SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean(GlobalContants.ISMESSAGENOTICE, false);
+							SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean("IsMessaageNotice", false);
 						}
 					} else {
 						showNoRepeatToast(StringUtils.isBlank(response.getError()) ? "请求异常,请重试！"
@@ -135,7 +134,7 @@ public class SetUpActivity extends BaseActivity {
 					HttpClientParam... params) {
 				log.d("SetupResult=" + error);
 				/* 网络错误就获取本地设置 */
-				if (SharedPreferencesManager.getInstance(SetUpActivity.this).getBoolean(GlobalContants.ISMESSAGENOTICE, true)) {
+				if (SharedPreferencesManager.getInstance(SetUpActivity.this).getBoolean("IsMessaageNotice", true)) {
 					aq.id(R.id.setup_message_cb).checked(true);
 				} else {
 					aq.id(R.id.setup_message_cb).checked(false);
@@ -156,10 +155,10 @@ public class SetUpActivity extends BaseActivity {
 		// This call comes before the static getBoolean on the next line, and its result is not
 		// used.
 		SharedPreferencesManager.getInstance(SetUpActivity.this);
-		boolean disturb=SharedPreferencesManager.getBoolean(GlobalContants.ISMESSAGEDISTURB,false);
+		boolean disturb=SharedPreferencesManager.getBoolean("IsMessaageDisturb",false);
 		aq.id(R.id.setup_nodisturb_cb).checked(disturb);
-		aq.id(R.id.setup_starttime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString(GlobalContants.MESSAGEDISTURBSTART,"08:00"));//不传默认值8:00
-		aq.id(R.id.setup_endtime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString(GlobalContants.MESSAGEDISTURBEND,"22:00"));//不传默认值22:00
+		aq.id(R.id.setup_starttime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString("MessaageDisturbStart","08:00"));//不传默认值8:00
+		aq.id(R.id.setup_endtime_tv).text(SharedPreferencesManager.getInstance(SetUpActivity.this).getString("MessaageDisturbEnd","22:00"));//不传默认值22:00
 		if(disturb){
 			aq.id(R.id.setup_nodisturb_lin).visibility(View.VISIBLE);
 		}else{
@@ -173,7 +172,7 @@ public class SetUpActivity extends BaseActivity {
 							boolean isChecked) {
 						// The local value is written at once, before the server answers, so it
 						// holds even if the save fails.
-						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean(GlobalContants.ISMESSAGENOTICE, isChecked);
+						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean("IsMessaageNotice", isChecked);
 						pushFlag = 0;
 						if (!isChecked) {
 							pushFlag = 1;
@@ -187,25 +186,25 @@ public class SetUpActivity extends BaseActivity {
 					}
 				});
 
-		aq.id(R.id.setup_voice_cb).checked(SharedPreferencesManager.getInstance(SetUpActivity.this).getBoolean(GlobalContants.MESSAGENOTICEVOICE, true));// 默认提示声音
+		aq.id(R.id.setup_voice_cb).checked(SharedPreferencesManager.getInstance(SetUpActivity.this).getBoolean("MessaageNoticeVoice", true));// 默认提示声音
 		aq.id(R.id.setup_voice_cb).getCheckBox()
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean(GlobalContants.MESSAGENOTICEVOICE, isChecked);
+						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean("MessaageNoticeVoice", isChecked);
 					}
 				});
 
-		aq.id(R.id.setup_vibration_cb).checked(SharedPreferencesManager.getInstance(SetUpActivity.this).getBoolean(GlobalContants.MESSAGENOTICEVIBRATION, true));// 默认振动
+		aq.id(R.id.setup_vibration_cb).checked(SharedPreferencesManager.getInstance(SetUpActivity.this).getBoolean("MessaageNoticeVibration", true));// 默认振动
 		aq.id(R.id.setup_vibration_cb).getCheckBox()
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean(GlobalContants.MESSAGENOTICEVIBRATION, isChecked);
+						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean("MessaageNoticeVibration", isChecked);
 					}
 				});
 		
@@ -216,7 +215,7 @@ public class SetUpActivity extends BaseActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						// Do-not-disturb is stored only locally. No request is sent.
-						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean(GlobalContants.ISMESSAGEDISTURB, isChecked);
+						SharedPreferencesManager.getInstance(SetUpActivity.this).putBoolean("IsMessaageDisturb", isChecked);
 						if(isChecked){
 							aq.id(R.id.setup_nodisturb_lin).visibility(View.VISIBLE);
 						}else{
@@ -234,7 +233,7 @@ public class SetUpActivity extends BaseActivity {
 				// The shown text must hold both parts, as in "08:00". A text without ":" or with
 				// non-digits makes the parse fail.
 				String[] time =text.split(":");
-				showTimePicker(Integer.parseInt(time[0]), Integer.parseInt(time[1]),R.id.setup_starttime_tv,GlobalContants.MESSAGEDISTURBSTART );
+				showTimePicker(Integer.parseInt(time[0]), Integer.parseInt(time[1]),R.id.setup_starttime_tv,"MessaageDisturbStart" );
 
 				
 			}
@@ -246,7 +245,7 @@ public class SetUpActivity extends BaseActivity {
 			public void onClick(View v) {
 				String text=aq.id(R.id.setup_endtime_tv).getText().toString();
 				String[] time =text.split(":");
-				showTimePicker(Integer.parseInt(time[0]), Integer.parseInt(time[1]),R.id.setup_endtime_tv,GlobalContants.MESSAGEDISTURBEND);
+				showTimePicker(Integer.parseInt(time[0]), Integer.parseInt(time[1]),R.id.setup_endtime_tv,"MessaageDisturbEnd");
 				
 			}
 		});		
