@@ -305,7 +305,7 @@ public class RecommendListAdapter extends BaseAdapter {
 				}
 				
 				
-				((AQuery) aq.id(R.id.recommend_detail_item_nopresent).clickable(true)).clicked(new View.OnClickListener() {
+				aq.id(R.id.recommend_detail_item_nopresent).clickable(true).clicked(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -316,7 +316,7 @@ public class RecommendListAdapter extends BaseAdapter {
 					}
 				});
 				
-				((AQuery) aq.id(R.id.recommend_detail_item_present).clickable(true)).clicked(new View.OnClickListener() {
+				aq.id(R.id.recommend_detail_item_present).clickable(true).clicked(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -420,7 +420,7 @@ public class RecommendListAdapter extends BaseAdapter {
 			}
 		});
 		
-		((AQuery) aq.id(R.id.window_recommend_interview_cancle).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.window_recommend_interview_cancle).clickable(true).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -429,7 +429,7 @@ public class RecommendListAdapter extends BaseAdapter {
 			}
 		});
 		
-		((AQuery) aq.id(R.id.window_recommend_interview_ok).clickable(true)).clicked(new View.OnClickListener() {
+		aq.id(R.id.window_recommend_interview_ok).clickable(true).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
