@@ -243,24 +243,24 @@ public class RecommendListAdapter extends BaseAdapter {
 		TextView state=aq.id(R.id.recommend_detail_item_state).getTextView();
 		//recommend_detail_item_name
 		
-		AQuery tempaq = aq.id(R.id.recommend_detail_item_name).text(po!=null?(po.getFirstName()+(po.getSex().equals("男")?"先生":"女士")):"");
+		aq.id(R.id.recommend_detail_item_name).text(po!=null?(po.getFirstName()+(po.getSex().equals("男")?"先生":"女士")):"");
 		
 		//学历 recommend_detail_item_education
-		tempaq = aq.id(R.id.recommend_detail_item_education).text(po!=null?po.getEdu():"");
+		aq.id(R.id.recommend_detail_item_education).text(po!=null?po.getEdu():"");
 		
 		//年龄 recommend_detail_item_age
-		tempaq=aq.id(R.id.recommend_detail_item_age).text(po!=null?(po.getAge()+""):"");
+		aq.id(R.id.recommend_detail_item_age).text(po!=null?(po.getAge()+""):"");
 		
 		//当前职位
-		tempaq=aq.id(R.id.recommend_detail_item_position).text(po!=null?po.getCurTitle():"");
+		aq.id(R.id.recommend_detail_item_position).text(po!=null?po.getCurTitle():"");
 		
 		//当前公司
-		tempaq=aq.id(R.id.recommend_detail_item_company).text(po!=null?po.getCurCompany():"");
+		aq.id(R.id.recommend_detail_item_company).text(po!=null?po.getCurCompany():"");
 		
 		//时间 recommend_detail_item_date
-		tempaq=aq.id(R.id.recommend_detail_item_date).text(po!=null?po.getStatusUpdateTime():"");
+		aq.id(R.id.recommend_detail_item_date).text(po!=null?po.getStatusUpdateTime():"");
 		
-		tempaq=aq.id(R.id.recommend_detail_item_arror).visibility(View.VISIBLE);
+		aq.id(R.id.recommend_detail_item_arror).visibility(View.VISIBLE);
 		//当前状态 recommend_detail_item_state
 		switch (type) {
 		// Case order matters: 1 falls into 2 and 2 into 4, so types 1, 2 and 4 all hide the state
@@ -287,7 +287,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		case 1:
 			//不合适原因
 			if(po instanceof RecomInappropriatePo){
-				tempaq=aq.id(R.id.recommend_detail_item_message).text("不合适原因："+(po!=null?((RecomInappropriatePo)po).getUnfitReason():""));
+				aq.id(R.id.recommend_detail_item_message).text("不合适原因："+(po!=null?((RecomInappropriatePo)po).getUnfitReason():""));
 			}
 			// 继续向下执行，同样隐藏状态
 		case 2:
@@ -295,13 +295,13 @@ public class RecommendListAdapter extends BaseAdapter {
 			// Location, contact, suggestion and the two arrival buttons are bound only for
 			// RecomInterviewPo items.
 			if(po instanceof RecomInterviewPo){
-				tempaq=aq.id(R.id.recommend_detail_item_loc).text(po!=null?((RecomInterviewPo) po).getInteviewLocation():"");
-				tempaq=aq.id(R.id.recommend_detail_item_contact).text(po!=null?(((RecomInterviewPo) po).getHrName()+" "+(po!=null?((RecomInterviewPo) po).getHr400Tel():"")):"");
+				aq.id(R.id.recommend_detail_item_loc).text(po!=null?((RecomInterviewPo) po).getInteviewLocation():"");
+				aq.id(R.id.recommend_detail_item_contact).text(po!=null?(((RecomInterviewPo) po).getHrName()+" "+(po!=null?((RecomInterviewPo) po).getHr400Tel():"")):"");
 				if(po!=null&&!StringUtils.isBlank(((RecomInterviewPo) po).getInteviewSuggestion())){
-					tempaq=aq.id(R.id.recommend_detail_item_suggest).text(((RecomInterviewPo) po).getInteviewSuggestion());
-					tempaq=aq.id(R.id.recommend_detail_item_suggest_lin).visibility(View.VISIBLE);
+					aq.id(R.id.recommend_detail_item_suggest).text(((RecomInterviewPo) po).getInteviewSuggestion());
+					aq.id(R.id.recommend_detail_item_suggest_lin).visibility(View.VISIBLE);
 				}else{
-					tempaq=aq.id(R.id.recommend_detail_item_suggest_lin).visibility(View.GONE);
+					aq.id(R.id.recommend_detail_item_suggest_lin).visibility(View.GONE);
 				}
 				
 				
