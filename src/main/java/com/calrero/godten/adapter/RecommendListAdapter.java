@@ -231,8 +231,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		// A recycled view is reused as is; the layout depends only on type, which is fixed for the
 		// adapter, so it always matches.
 		if (convertView == null) {
-			final LayoutInflater inflate = LayoutInflater.from(context);
-			convertView = inflate.inflate(resource, null);
+			convertView = LayoutInflater.from(context).inflate(resource, null);
 		}
 
 		// Points aq at this row, so every aq.id(...) below addresses children of convertView.

@@ -73,8 +73,7 @@ public class ZnLeftListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			LayoutInflater lif = LayoutInflater.from(context);
-			convertView = lif.inflate(R.layout.znleftlist, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.znleftlist, null);
 		}
 
 		this.aq.recycle(convertView);

@@ -61,8 +61,7 @@ public class ZnRightListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from(context);
-			convertView = inflater.inflate(R.layout.znrightlist, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.znrightlist, null);
 		}
 		// Points the shared AQuery at this row, so the id() lookups below find this row's views.
 		aq.recycle(convertView);
