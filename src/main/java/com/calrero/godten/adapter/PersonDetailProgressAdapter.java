@@ -80,7 +80,7 @@ public class PersonDetailProgressAdapter extends BaseAdapter {
 					R.layout.person_detail_progress_item, null);
 		}
 		aq.recycle(convertView);
-		String re = (String) getItem(position);
+		String entry = (String) getItem(position);
 		// The first step has no connecting lines. Other rows set them visible again because views
 		// are reused.
 		if(position==0) {
@@ -91,8 +91,8 @@ public class PersonDetailProgressAdapter extends BaseAdapter {
 			aq.id(R.id.persondetail_progress_hline).visibility(View.VISIBLE);
 		}
 
-		String time = getTime(re);
-		String title =getTitle(re);
+		String time = getTime(entry);
+		String title =getTitle(entry);
 		// Only the exact string "-1" marks a pending step. An empty time (no "|") counts as
 		// reached and shows green with empty time text.
 		boolean isnode = !time.equals("-1");
