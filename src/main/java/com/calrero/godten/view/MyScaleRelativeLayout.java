@@ -51,8 +51,6 @@ public class MyScaleRelativeLayout extends ScaleRelativeLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		int action = event.getAction();
-		int w = this.getResources().getDisplayMetrics().widthPixels;
 		return super.onTouchEvent(event);
 
 	}
