@@ -469,7 +469,7 @@ public class TestCreate {
 
 	}
 
-	public static RecomInterviewResult addRecomConfirmResult1() {
+	public static RecomInterviewResult addRecomInterviewResult() {
 		RecomInterviewResult result = new RecomInterviewResult();
 		List<RecomInterviewPo> po = new ArrayList<RecomInterviewPo>();
 
@@ -493,7 +493,7 @@ public class TestCreate {
 
 	}
 
-	public static RecomingResult addRecomConfirmResult2() {
+	public static RecomingResult addRecomingResult() {
 		RecomingResult result = new RecomingResult();
 		List<RecomingPo> po = new ArrayList<RecomingPo>();
 
@@ -518,7 +518,7 @@ public class TestCreate {
 
 	private static int inappropriateCount = 0;
 
-	public static RecomInappropriateResult addRecomConfirmResult3(boolean flag) {
+	public static RecomInappropriateResult addRecomInappropriateResult(boolean flag) {
 		// A true flag restarts the running count that the limit of 50 is compared against.
 		if (flag) {
 			inappropriateCount = 0;
@@ -550,7 +550,7 @@ public class TestCreate {
 
 	}
 
-	public static RecomShowResult addRecomConfirmResult4() {
+	public static RecomShowResult addRecomShowResult() {
 		RecomShowResult result = new RecomShowResult();
 		List<RecomShowPo> po = new ArrayList<RecomShowPo>();
 
@@ -589,7 +589,7 @@ public class TestCreate {
 
 	}
 
-	public static RecomUnShowResult addRecomConfirmResult5() {
+	public static RecomUnShowResult addRecomUnShowResult() {
 		RecomUnShowResult result = new RecomUnShowResult();
 		List<RecomUnShowPo> po = new ArrayList<RecomUnShowPo>();
 

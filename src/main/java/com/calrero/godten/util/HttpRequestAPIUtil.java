@@ -287,7 +287,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult3(false),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomInappropriateResult(false),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 				
 			}
@@ -303,7 +303,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult2(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomingResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -318,7 +318,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult1(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomInterviewResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -333,7 +333,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult4(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomShowResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -363,7 +363,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult5(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomUnShowResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -932,7 +932,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult3(false),0,new HttpClientParam());
+					client.getCallback().onResponse(TestCreate.addRecomInappropriateResult(false),0,new HttpClientParam());
 				}
 			}
 		} else {
