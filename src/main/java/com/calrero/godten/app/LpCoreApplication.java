@@ -83,7 +83,7 @@ public class LpCoreApplication extends Application {
 		/**
 		 * 基础组件初始化
 		 */
-		SwiftApplication.initApplication(mContext, 90005, 2);
+		SwiftApplication.initApplication(mContext, GlobalContants.CLIENTID, 2);
 	}
 
 	/**
