@@ -44,19 +44,19 @@ public class HttpRequestAPIUtil {
 	/**
 	 * 版本更新检查
 	 * @param paramMap
-	 * @param mCallback
+	 * @param client
 	 * @return
 	 */
-	public static BaseHttpClient checkVersion(HashMap<String, Object> paramMap, BaseHttpClient mCallback) {
+	public static BaseHttpClient checkVersion(HashMap<String, Object> paramMap, BaseHttpClient client) {
 		//版本更新
-		if(mCallback!=null){
+		if(client!=null){
 			// paramMap is not read here; the version check always goes out with an empty parameter
 			// set.
-			mCallback.httpRequest(HttpApiUrlInterface.API_VERSIONUPDATE_URL,new HttpClientParam());
+			client.httpRequest(HttpApiUrlInterface.API_VERSIONUPDATE_URL,new HttpClientParam());
 		}
 		// The same client is returned for chaining; a null client comes back as null with nothing
 		// sent.
-		return mCallback;
+		return client;
 	}
 	/**
 	 * 请求结果扩展
@@ -400,7 +400,7 @@ public class HttpRequestAPIUtil {
 	/**
 	 * 新订单
 	 */
-	public static void requestNewCompOrderResult(int markUcerId,BaseHttpClient client) {
+	public static void requestNewCompOrderResult(int startCeId,BaseHttpClient client) {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
@@ -410,7 +410,7 @@ public class HttpRequestAPIUtil {
 			}
 		} else {
 			if(client != null)
-				client.httpRequest(HttpApiUrlInterface.API_NEWCOMPORDER_URL,new HttpClientParam().addParam("startCeId",markUcerId));
+				client.httpRequest(HttpApiUrlInterface.API_NEWCOMPORDER_URL,new HttpClientParam().addParam("startCeId",startCeId));
 		}
 	}
 	/**
