@@ -87,13 +87,13 @@ public class PushReceiver extends BroadcastReceiver {
 			String messageid = data.getString("messageid");
 
 			if (payload != null) {
-				String data2 = new String(payload, java.nio.charset.Charset.forName("UTF-8"));
+				String payloadText = new String(payload, java.nio.charset.Charset.forName("UTF-8"));
 
-				Log.d("GetuiSdkDemo", "receiver payload : " + data2);
+				Log.d("GetuiSdkDemo", "receiver payload : " + payloadText);
 
 				// 开启了消息通知才处理
 				if (SharedPreferencesManager.getBoolean(GlobalContants.ISMESSAGENOTICE, true)) {
-					processReceive(data2, context);
+					processReceive(payloadText, context);
 				}
 			}
 
@@ -112,7 +112,7 @@ public class PushReceiver extends BroadcastReceiver {
 	}
 
 	/*** 注册和联网http */
-	private void processRegisterPush(String result, Context context) {
+	private void processRegisterPush(String clientId, Context context) {
 
 		if (client == null)
 		{
@@ -144,12 +144,12 @@ public class PushReceiver extends BroadcastReceiver {
 					.getDefaultSharedPreferences(context);
 			String userid = sp.getString("user_id", "");
 			SharedPreferences.Editor editor = sp.edit();
-			messageReceiverLog.d(result);
+			messageReceiverLog.d(clientId);
 			// A non-blank id is sent and stored under "user_id". A blank id falls back to the
 			// stored one, and nothing is sent if that is blank too.
-			if (!StringUtils.isBlank(result)) {
-				HttpRequestAPIUtil.requestBaiduUseridResult(result, client);
-				editor.putString("user_id", result);
+			if (!StringUtils.isBlank(clientId)) {
+				HttpRequestAPIUtil.requestBaiduUseridResult(clientId, client);
+				editor.putString("user_id", clientId);
 				editor.commit();
 			} else {
 				if (!StringUtils.isBlank(userid)) {
@@ -175,11 +175,11 @@ public class PushReceiver extends BroadcastReceiver {
 			pushMsg = gson.fromJson(result, PushResult.class);
 			if (pushMsg != null) {
 
-				int type = getType(pushMsg.getCb().getType());
-				if (type != 0) {
+				int notificationId = getNotificationId(pushMsg.getCb().getType());
+				if (notificationId != 0) {
 					messageReceiverLog.d("cb==== " + pushMsg.getCb());
 
-					showNotification(pushMsg.getCb(), type, context, pushMsg);
+					showNotification(pushMsg.getCb(), notificationId, context, pushMsg);
 				}
 
 			}
@@ -193,7 +193,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 * Maps the push type to a notification id; any type outside 1–11 gives 0, which processReceive
 	 * treats as "ignore".
 	 */
-	private int getType(int type) {
+	private int getNotificationId(int type) {
 		int notification_id_code = 0;
 		switch (type) {
 		case 1:
@@ -512,21 +512,21 @@ public class PushReceiver extends BroadcastReceiver {
 			// Strict before/after: at exactly the start minute or end minute the notification is
 			// not silenced. Now is cut to minute text and parsed with the same pattern as the
 			// bounds.
-			boolean flag = stardate.before(TimeUtils.strToDateTime(getTime(),
+			boolean afterStart = stardate.before(TimeUtils.strToDateTime(getTime(),
 					"HH:mm"));
-			boolean end = enddate.after(TimeUtils.strToDateTime(getTime(),
+			boolean beforeEnd = enddate.after(TimeUtils.strToDateTime(getTime(),
 					"HH:mm"));
 			// Same-day window, e.g. 08:00–22:00: silent only while 08:00 < now < 22:00, so 12:00
 			// is silent and 23:00 rings.
 			if (stardate.before(enddate)) {
-				if (flag && end) {
+				if (afterStart && beforeEnd) {
 					// Clearing defaults also drops the DEFAULT_SOUND that getNotification set.
 					notification.defaults = 0;
 				} else {
 					setNotifiction(notification);
 				}
 			} else {// 防扰时段跨越零点
-				if (!flag && !end) {
+				if (!afterStart && !beforeEnd) {
 					setNotifiction(notification);
 				} else {
 					notification.defaults = 0;
