@@ -41,7 +41,7 @@ public class Version {
         Version.isClick = isClick;
     }
 
-    public static void checkVersion(final Context context,final boolean isbool) {
+    public static void checkVersion(final Context context,final boolean showIfLatest) {
     	ctx=context;
         String url = HttpApiUrlInterface.API_VERSIONUPDATE_URL;
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -55,7 +55,7 @@ public class Version {
                     SharedPreferencesManager.putInt(VERSION_FILE, VERSION_UPDATEKEY, version.getUpdate());
                     if (version.getUpdate() == 0) {
                         updateDialog(context, version);
-                    }else if(version.getUpdate() == -1 && isbool) {
+                    }else if(version.getUpdate() == -1 && showIfLatest) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle(context.getResources().getString(R.string.tips_update, version.getVersionName()));
 						builder.setMessage(
