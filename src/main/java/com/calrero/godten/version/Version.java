@@ -10,7 +10,6 @@ import com.calrero.godten.R;
 import com.calrero.godten.app.LpCoreApplication;
 import com.calrero.godten.core.common.GlobalContants;
 import com.calrero.godten.core.log.Logger;
-import com.calrero.godten.inter.HttpApiUrlInterface;
 import com.calrero.godten.modle.VersionPo;
 import com.calrero.godten.request.result.UpdateVersionResult;
 import com.calrero.godten.util.HttpRequestAPIUtil;
@@ -43,7 +42,6 @@ public class Version {
 
     public static void checkVersion(final Context context,final boolean showIfLatest) {
     	ctx=context;
-        String url = HttpApiUrlInterface.API_VERSIONUPDATE_URL;
         HashMap<String, Object> params = new HashMap<String, Object>();
         BaseHttpClient client = HttpClientFactory.getInstance().buildHttpClient(new HttpCallback<UpdateVersionResult>() {
             @Override
