@@ -119,14 +119,14 @@ public class HunterUserPo extends BaseUserPo {
 		String[] zninfo = userhJobTitleNewName.split(",");
 		StringBuffer sb=new StringBuffer();
 		for(String s:zninfo){
-			sb.append(handler(s, 5)).append("、");
+			sb.append(shorten(s, 5)).append("、");
 		}
 		// Removes the "、" appended after the last item.
 		if(sb.length()>1){
 			sb.deleteCharAt(sb.length()-1);
 		}
 		
-		return handler(userhIndustryName,4)+"/"+sb.toString();
+		return shorten(userhIndustryName,4)+"/"+sb.toString();
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class HunterUserPo extends BaseUserPo {
 	 * thresholdLength chars plus "..."; input of exactly that length or shorter is returned
 	 * unchanged. Length counts UTF-16 chars.
 	 */
-	private String handler(String inputStr ,int thresholdLength){
+	private String shorten(String inputStr ,int thresholdLength){
 		String tmp = "";
 		if( !StringUtils.isBlank(inputStr)) {
 			if(inputStr.length() > thresholdLength){
