@@ -115,7 +115,7 @@ public class HunterUserPo extends BaseUserPo {
 		}
 		
 		// String.split drops trailing empty pieces, so "a,b," gives two items. An empty middle
-		// piece turns into "" through handler and leaves adjacent separators, as in "a、、b".
+		// piece turns into "" through shorten and leaves adjacent separators, as in "a、、b".
 		String[] zninfo = userhJobTitleNewName.split(",");
 		StringBuffer sb=new StringBuffer();
 		for(String s:zninfo){
