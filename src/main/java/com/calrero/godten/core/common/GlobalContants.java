@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.calrero.godten.app.LpCoreApplication;
+import com.calrero.godten.core.log.Level;
 import com.calrero.swift.util.StringUtils;
 
 import java.io.File;
@@ -16,7 +17,7 @@ import java.io.File;
 public final class GlobalContants {
 
     /** 日志级别 */
-    public static int HY_BASE_LOG_LEVEL = 4;
+    public static int HY_BASE_LOG_LEVEL = Level.INFO;
 
     /** app name */
     private static String sAppName = "godten";
