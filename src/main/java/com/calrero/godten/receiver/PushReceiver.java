@@ -87,13 +87,13 @@ public class PushReceiver extends BroadcastReceiver {
 			String messageid = data.getString("messageid");
 
 			if (payload != null) {
-				String data2 = new String(payload, java.nio.charset.Charset.forName("UTF-8"));
+				String payloadText = new String(payload, java.nio.charset.Charset.forName("UTF-8"));
 
-				Log.d("GetuiSdkDemo", "receiver payload : " + data2);
+				Log.d("GetuiSdkDemo", "receiver payload : " + payloadText);
 
 				// 开启了消息通知才处理
-				if (SharedPreferencesManager.getBoolean("IsMessaageNotice", true)) {
-					processReceive(data2, context);
+				if (SharedPreferencesManager.getBoolean(GlobalContants.ISMESSAGENOTICE, true)) {
+					processReceive(payloadText, context);
 				}
 			}
 
@@ -112,7 +112,7 @@ public class PushReceiver extends BroadcastReceiver {
 	}
 
 	/*** 注册和联网http */
-	private void processRegisterPush(String result, Context context) {
+	private void processRegisterPush(String clientId, Context context) {
 
 		if (client == null)
 		{
@@ -144,12 +144,12 @@ public class PushReceiver extends BroadcastReceiver {
 					.getDefaultSharedPreferences(context);
 			String userid = sp.getString("user_id", "");
 			SharedPreferences.Editor editor = sp.edit();
-			messageReceiverLog.d(result);
+			messageReceiverLog.d(clientId);
 			// A non-blank id is sent and stored under "user_id". A blank id falls back to the
 			// stored one, and nothing is sent if that is blank too.
-			if (!StringUtils.isBlank(result)) {
-				HttpRequestAPIUtil.requestBaiduUseridResult(result, client);
-				editor.putString("user_id", result);
+			if (!StringUtils.isBlank(clientId)) {
+				HttpRequestAPIUtil.requestBaiduUseridResult(clientId, client);
+				editor.putString("user_id", clientId);
 				editor.commit();
 			} else {
 				if (!StringUtils.isBlank(userid)) {
@@ -175,11 +175,11 @@ public class PushReceiver extends BroadcastReceiver {
 			pushMsg = gson.fromJson(result, PushResult.class);
 			if (pushMsg != null) {
 
-				int type = getType(pushMsg.getCb().getType());
-				if (type != 0) {
+				int notificationId = getNotificationId(pushMsg.getCb().getType());
+				if (notificationId != 0) {
 					messageReceiverLog.d("cb==== " + pushMsg.getCb());
 
-					showNotification(pushMsg.getCb(), type, context, pushMsg);
+					showNotification(pushMsg.getCb(), notificationId, context, pushMsg);
 				}
 
 			}
@@ -193,7 +193,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 * Maps the push type to a notification id; any type outside 1–11 gives 0, which processReceive
 	 * treats as "ignore".
 	 */
-	private int getType(int type) {
+	private int getNotificationId(int type) {
 		int notification_id_code = 0;
 		switch (type) {
 		case 1:
@@ -259,7 +259,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_new_order));
 			Intent newOrderalert = new Intent(context,
@@ -280,7 +280,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_interview));
 			Intent interviewalert = new Intent(context,
@@ -300,7 +300,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_showcomfirm));
 			Intent showcomfirmalert = new Intent(context,
@@ -320,7 +320,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_moneysuccess));
 			Intent moneysuccessalert = new Intent(context,
@@ -337,7 +337,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_ordersuccess));
 			Intent ordersuccessalert = new Intent(context,
@@ -357,7 +357,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_inappropriate));
 			Intent inappropriatealert = new Intent(context,
@@ -378,7 +378,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_losssorce));
 			Intent losssorcealert = new Intent(context,
@@ -396,7 +396,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_compordernew));
 			NewOrderEvent newCompOrderEvent = DaggerBaseEventInter.create()
@@ -409,7 +409,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_myorder_new));
 			// Same as above: marker event only, no system notification.
@@ -419,7 +419,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_moneyfail));
 			Intent moneysfailalert = new Intent(context,
@@ -435,7 +435,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						"push_received",
+						GlobalContants.UMENG_PUSH_RECEIVED,
 						context.getResources().getString(
 								R.string.umeng_push_message_new));
 			MsgEvent messageeEvent = DaggerBaseEventInter.create()
@@ -499,34 +499,34 @@ public class PushReceiver extends BroadcastReceiver {
 	 */
 	private void handlerNotification(Notification notification) {
 		boolean open = SharedPreferencesManager.getBoolean(
-				"IsMessaageDisturb", false);// 是否防扰开启
+				GlobalContants.ISMESSAGEDISTURB, false);// 是否防扰开启
 		messageReceiverLog.d("GlobalContants.ISMESSAGEDISTURB=" + open);
 		if (open) {// 开启防扰时,处于防扰时段内则静音
 			Date stardate = TimeUtils
 					.strToDateTime(SharedPreferencesManager.getString(
-							"MessaageDisturbStart", "08:00"),
+							GlobalContants.MESSAGEDISTURBSTART, "08:00"),
 							"HH:mm");
 			Date enddate = TimeUtils.strToDateTime(SharedPreferencesManager
-					.getString("MessaageDisturbEnd", "22:00"),
+					.getString(GlobalContants.MESSAGEDISTURBEND, "22:00"),
 					"HH:mm");
 			// Strict before/after: at exactly the start minute or end minute the notification is
 			// not silenced. Now is cut to minute text and parsed with the same pattern as the
 			// bounds.
-			boolean flag = stardate.before(TimeUtils.strToDateTime(getTime(),
+			boolean afterStart = stardate.before(TimeUtils.strToDateTime(getTime(),
 					"HH:mm"));
-			boolean end = enddate.after(TimeUtils.strToDateTime(getTime(),
+			boolean beforeEnd = enddate.after(TimeUtils.strToDateTime(getTime(),
 					"HH:mm"));
 			// Same-day window, e.g. 08:00–22:00: silent only while 08:00 < now < 22:00, so 12:00
 			// is silent and 23:00 rings.
 			if (stardate.before(enddate)) {
-				if (flag && end) {
+				if (afterStart && beforeEnd) {
 					// Clearing defaults also drops the DEFAULT_SOUND that getNotification set.
 					notification.defaults = 0;
 				} else {
 					setNotifiction(notification);
 				}
 			} else {// 防扰时段跨越零点
-				if (!flag && !end) {
+				if (!afterStart && !beforeEnd) {
 					setNotifiction(notification);
 				} else {
 					notification.defaults = 0;
@@ -544,7 +544,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 */
 	private void setNotifiction(Notification notification) {
 		boolean voice = SharedPreferencesManager.getBoolean(
-				"MessaageNoticeVoice", true);// 是否开启提示音
+				GlobalContants.MESSAGENOTICEVOICE, true);// 是否开启提示音
 		messageReceiverLog.d("GlobalContants.MESSAGENOTICEVOICE=" + voice);
 		if (voice) {
 			notification.defaults |= Notification.DEFAULT_SOUND;// 默认提示音
@@ -552,7 +552,7 @@ public class PushReceiver extends BroadcastReceiver {
 			notification.defaults = 0;
 		}
 		boolean vibration = SharedPreferencesManager.getBoolean(
-				"MessaageNoticeVibration", true);// 是否开启震动
+				GlobalContants.MESSAGENOTICEVIBRATION, true);// 是否开启震动
 		messageReceiverLog.d("GlobalContants.MESSAGENOTICEVOICE=" + vibration);
 		if (vibration) {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;// 默认震动

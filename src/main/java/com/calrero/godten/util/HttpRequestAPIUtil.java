@@ -44,19 +44,19 @@ public class HttpRequestAPIUtil {
 	/**
 	 * 版本更新检查
 	 * @param paramMap
-	 * @param mCallback
+	 * @param client
 	 * @return
 	 */
-	public static BaseHttpClient checkVersion(HashMap<String, Object> paramMap, BaseHttpClient mCallback) {
+	public static BaseHttpClient checkVersion(HashMap<String, Object> paramMap, BaseHttpClient client) {
 		//版本更新
-		if(mCallback!=null){
+		if(client!=null){
 			// paramMap is not read here; the version check always goes out with an empty parameter
 			// set.
-			mCallback.httpRequest(HttpApiUrlInterface.API_VERSIONUPDATE_URL,new HttpClientParam());
+			client.httpRequest(HttpApiUrlInterface.API_VERSIONUPDATE_URL,new HttpClientParam());
 		}
 		// The same client is returned for chaining; a null client comes back as null with nothing
 		// sent.
-		return mCallback;
+		return client;
 	}
 	/**
 	 * 请求结果扩展
@@ -287,7 +287,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult3(false),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomInappropriateResult(false),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 				
 			}
@@ -303,7 +303,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult2(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomingResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -318,7 +318,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult1(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomInterviewResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -333,7 +333,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult4(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomShowResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -363,7 +363,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult5(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
+					client.getCallback().onResponse(TestCreate.addRecomUnShowResult(),0,new HttpClientParam().addParam("ceId",ceId).setInitData(true));
 				}
 			}
 		} else {
@@ -400,7 +400,7 @@ public class HttpRequestAPIUtil {
 	/**
 	 * 新订单
 	 */
-	public static void requestNewCompOrderResult(int markUcerId,BaseHttpClient client) {
+	public static void requestNewCompOrderResult(int startCeId,BaseHttpClient client) {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
@@ -410,7 +410,7 @@ public class HttpRequestAPIUtil {
 			}
 		} else {
 			if(client != null)
-				client.httpRequest(HttpApiUrlInterface.API_NEWCOMPORDER_URL,new HttpClientParam().addParam("startCeId",markUcerId));
+				client.httpRequest(HttpApiUrlInterface.API_NEWCOMPORDER_URL,new HttpClientParam().addParam("startCeId",startCeId));
 		}
 	}
 	/**
@@ -932,7 +932,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
-					client.getCallback().onResponse(TestCreate.addRecomConfirmResult3(false),0,new HttpClientParam());
+					client.getCallback().onResponse(TestCreate.addRecomInappropriateResult(false),0,new HttpClientParam());
 				}
 			}
 		} else {

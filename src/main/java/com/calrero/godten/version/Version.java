@@ -10,7 +10,6 @@ import com.calrero.godten.R;
 import com.calrero.godten.app.LpCoreApplication;
 import com.calrero.godten.core.common.GlobalContants;
 import com.calrero.godten.core.log.Logger;
-import com.calrero.godten.inter.HttpApiUrlInterface;
 import com.calrero.godten.modle.VersionPo;
 import com.calrero.godten.request.result.UpdateVersionResult;
 import com.calrero.godten.util.HttpRequestAPIUtil;
@@ -41,9 +40,8 @@ public class Version {
         Version.isClick = isClick;
     }
 
-    public static void checkVersion(final Context context,final boolean isbool) {
+    public static void checkVersion(final Context context,final boolean showIfLatest) {
     	ctx=context;
-        String url = HttpApiUrlInterface.API_VERSIONUPDATE_URL;
         HashMap<String, Object> params = new HashMap<String, Object>();
         BaseHttpClient client = HttpClientFactory.getInstance().buildHttpClient(new HttpCallback<UpdateVersionResult>() {
             @Override
@@ -55,7 +53,7 @@ public class Version {
                     SharedPreferencesManager.putInt(VERSION_FILE, VERSION_UPDATEKEY, version.getUpdate());
                     if (version.getUpdate() == 0) {
                         updateDialog(context, version);
-                    }else if(version.getUpdate() == -1 && isbool) {
+                    }else if(version.getUpdate() == -1 && showIfLatest) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle(context.getResources().getString(R.string.tips_update, version.getVersionName()));
 						builder.setMessage(
