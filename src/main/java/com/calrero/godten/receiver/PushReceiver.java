@@ -92,7 +92,7 @@ public class PushReceiver extends BroadcastReceiver {
 				Log.d("GetuiSdkDemo", "receiver payload : " + payloadText);
 
 				// 开启了消息通知才处理
-				if (SharedPreferencesManager.getBoolean(GlobalContants.ISMESSAGENOTICE, true)) {
+				if (SharedPreferencesManager.getBoolean("IsMessaageNotice", true)) {
 					processReceive(payloadText, context);
 				}
 			}
@@ -259,7 +259,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_new_order));
 			Intent newOrderalert = new Intent(context,
@@ -280,7 +280,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_interview));
 			Intent interviewalert = new Intent(context,
@@ -300,7 +300,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_showcomfirm));
 			Intent showcomfirmalert = new Intent(context,
@@ -320,7 +320,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_moneysuccess));
 			Intent moneysuccessalert = new Intent(context,
@@ -337,7 +337,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_ordersuccess));
 			Intent ordersuccessalert = new Intent(context,
@@ -357,7 +357,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_inappropriate));
 			Intent inappropriatealert = new Intent(context,
@@ -378,7 +378,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_losssorce));
 			Intent losssorcealert = new Intent(context,
@@ -396,7 +396,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_compordernew));
 			NewOrderEvent newCompOrderEvent = DaggerBaseEventInter.create()
@@ -409,7 +409,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_myorder_new));
 			// Same as above: marker event only, no system notification.
@@ -419,7 +419,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_moneyfail));
 			Intent moneysfailalert = new Intent(context,
@@ -435,7 +435,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (GlobalContants.UMENG_RELEASE)
 				MobclickAgent.onEvent(
 						context,
-						GlobalContants.UMENG_PUSH_RECEIVED,
+						"push_received",
 						context.getResources().getString(
 								R.string.umeng_push_message_new));
 			MsgEvent messageeEvent = DaggerBaseEventInter.create()
@@ -499,15 +499,15 @@ public class PushReceiver extends BroadcastReceiver {
 	 */
 	private void handlerNotification(Notification notification) {
 		boolean open = SharedPreferencesManager.getBoolean(
-				GlobalContants.ISMESSAGEDISTURB, false);// 是否防扰开启
+				"IsMessaageDisturb", false);// 是否防扰开启
 		messageReceiverLog.d("GlobalContants.ISMESSAGEDISTURB=" + open);
 		if (open) {// 开启防扰时,处于防扰时段内则静音
 			Date stardate = TimeUtils
 					.strToDateTime(SharedPreferencesManager.getString(
-							GlobalContants.MESSAGEDISTURBSTART, "08:00"),
+							"MessaageDisturbStart", "08:00"),
 							"HH:mm");
 			Date enddate = TimeUtils.strToDateTime(SharedPreferencesManager
-					.getString(GlobalContants.MESSAGEDISTURBEND, "22:00"),
+					.getString("MessaageDisturbEnd", "22:00"),
 					"HH:mm");
 			// Strict before/after: at exactly the start minute or end minute the notification is
 			// not silenced. Now is cut to minute text and parsed with the same pattern as the
@@ -544,7 +544,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 */
 	private void setNotifiction(Notification notification) {
 		boolean voice = SharedPreferencesManager.getBoolean(
-				GlobalContants.MESSAGENOTICEVOICE, true);// 是否开启提示音
+				"MessaageNoticeVoice", true);// 是否开启提示音
 		messageReceiverLog.d("GlobalContants.MESSAGENOTICEVOICE=" + voice);
 		if (voice) {
 			notification.defaults |= Notification.DEFAULT_SOUND;// 默认提示音
@@ -552,7 +552,7 @@ public class PushReceiver extends BroadcastReceiver {
 			notification.defaults = 0;
 		}
 		boolean vibration = SharedPreferencesManager.getBoolean(
-				GlobalContants.MESSAGENOTICEVIBRATION, true);// 是否开启震动
+				"MessaageNoticeVibration", true);// 是否开启震动
 		messageReceiverLog.d("GlobalContants.MESSAGENOTICEVOICE=" + vibration);
 		if (vibration) {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;// 默认震动
