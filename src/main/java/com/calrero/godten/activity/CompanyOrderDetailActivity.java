@@ -30,7 +30,6 @@ import com.calrero.godten.view.BaseTextView;
 import com.calrero.godten.widget.FlowLayout2;
 import com.calrero.godten.widget.NetNotView;
 import com.calrero.godten.widget.SelectAddPopupWindow;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -105,7 +104,7 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		// loaded. The next line then overrides any server-supplied grab name with the default
 		// label.
 		handlerStatus(0);
-		((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true)).text(ResUtil.s(this,R.string.comporder_order_t));
+		aq.id(R.id.companyorder_detail_btn).enabled(true).text(ResUtil.s(this,R.string.comporder_order_t));
 		if (null != menuWindow) {
 			View v = menuWindow.getCurrentView();
 			View v1 = v.findViewById(R.id.ordercancle);
@@ -191,7 +190,7 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 				// Switches the button to its cancel action. The following line replaces any server
 				// grab name with the default cancel label.
 				handlerStatus(1);
-				((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true)).text(ResUtil.s(this,R.string.comporder_cancel_t));
+				aq.id(R.id.companyorder_detail_btn).enabled(true).text(ResUtil.s(this,R.string.comporder_cancel_t));
 				if (null != v1) {
 					v1.setVisibility(View.GONE);
 				}
@@ -254,7 +253,7 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 							// opens account settings. Every other type returns home with CLEAR_TOP
 							// and finishes, including 5, even though its label is "close".
 							if (event.getType() == 3) {
-								((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false)).text(ResUtil.s(CompanyOrderDetailActivity.this,R.string.comporder_order6_t)))
+								aq.id(R.id.companyorder_detail_btn).enabled(false).text(ResUtil.s(CompanyOrderDetailActivity.this,R.string.comporder_order6_t))
 										.background(R.drawable.btn_gray_tran);
 								menuWindow.dismiss();
 							} else if(event.getType() == 8){
@@ -280,22 +279,22 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 	 */
 	private void showData() {
 		log.d("ejobid=" + po.getEjobId());
-		((AQuery) aq.id(R.id.companyorder_detail_serviceprice)).text(po.getPrice() + "元/人");
+		aq.id(R.id.companyorder_detail_serviceprice).text(po.getPrice() + "元/人");
 		if (po.isPriceHighLight()) {
-			((AQuery) aq.id(R.id.companyorder_detail_serviceprice)).textColor(getResources().getColor(
+			aq.id(R.id.companyorder_detail_serviceprice).textColor(getResources().getColor(
 					R.color.color_red_btn));
 		} else {
-			((AQuery) aq.id(R.id.companyorder_detail_serviceprice)).textColor(getResources().getColor(
+			aq.id(R.id.companyorder_detail_serviceprice).textColor(getResources().getColor(
 					R.color.color_666666));
 		}
-		((AQuery) aq.id(R.id.companyorder_detail_servicetype)).text(po.getServiceTypeName());
+		aq.id(R.id.companyorder_detail_servicetype).text(po.getServiceTypeName());
 		ImageUtils.loadPhoto(this, po.getEcompLogo(), aq.id(R.id.companyorder_detail_img)
 				.getImageView(), R.drawable.icon_company_default);
-		((AQuery) aq.id(R.id.companyorder_detail_title)).text(po.getEjobTitle());
-		((AQuery) aq.id(R.id.companyorder_detail_salary)).text(po.getEcomDqName() + " | "
+		aq.id(R.id.companyorder_detail_title).text(po.getEjobTitle());
+		aq.id(R.id.companyorder_detail_salary).text(po.getEcomDqName() + " | "
 				+ po.getSalaryInfo());
-		((AQuery) aq.id(R.id.fkl)).text(po.getEcompFeedbackRate() + "%");
-		((AQuery) aq.id(R.id.companyorder_detail_conmayname)).text(po.getEcompName());
+		aq.id(R.id.fkl).text(po.getEcompFeedbackRate() + "%");
+		aq.id(R.id.companyorder_detail_conmayname).text(po.getEcompName());
 		
 		FlowLayout2 flow = (FlowLayout2) aq.id(R.id.companyorder_detail_requirements).getView();
 		List<String> jobreq = po.getJobRequirements();
@@ -308,9 +307,9 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		}
 		
 		if (po.getJobDesc() != null && !po.getJobDesc().equals("") ) {
-			((AQuery) aq.id(R.id.companyorder_detail_jobDuty)).text(po.getJobDesc());
+			aq.id(R.id.companyorder_detail_jobDuty).text(po.getJobDesc());
 		}else{
-			((AQuery) aq.id(R.id.companyorder_detail_jobDuty)).text(ResUtil.s(this,R.string.no));
+			aq.id(R.id.companyorder_detail_jobDuty).text(ResUtil.s(this,R.string.no));
 		}
 		
 		log.d("ejobid=companyorder_detail_progress");
@@ -340,15 +339,15 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		}
 		
 
-		((AQuery) aq.id(R.id.companyorder_detail_candidates)).text(CommonUtil.getDefaultStr(
+		aq.id(R.id.companyorder_detail_candidates).text(CommonUtil.getDefaultStr(
 				po.getCompanyList(), ResUtil.s(this,R.string.no)));
 
-		((AQuery) aq.id(R.id.companyorder_detail_deparment)).text(CommonUtil.getDefaultStr(
+		aq.id(R.id.companyorder_detail_deparment).text(CommonUtil.getDefaultStr(
 				po.getPositionDuty(), ResUtil.s(this,R.string.no)));
 	
-		((AQuery) aq.id(R.id.companyorder_detail_character)).text(CommonUtil.getDefaultStr(
+		aq.id(R.id.companyorder_detail_character).text(CommonUtil.getDefaultStr(
 				po.getLeaderRequirement(), ResUtil.s(this,R.string.no)));
-		((AQuery) aq.id(R.id.companyorder_detail_companydetail).clickable(true))
+		aq.id(R.id.companyorder_detail_companydetail).clickable(true)
 				.clicked(new OnClickListener() {
 
 					@Override
@@ -363,10 +362,10 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		// applied. Otherwise the scroll view gets bottom margin and the button reflects the server
 		// status code.
 		if (isMyOrderTran) {
-			((AQuery) aq.id(R.id.companyorder_detail_btn)).visibility(View.GONE);
+			aq.id(R.id.companyorder_detail_btn).visibility(View.GONE);
 		} else {
-			((AQuery) aq.id(R.id.companyorder_detail_btn)).visibility(View.VISIBLE);
-			((AQuery) aq.id(R.id.companyorder_detail_scroll)).margin(0, 0, 0, 50);
+			aq.id(R.id.companyorder_detail_btn).visibility(View.VISIBLE);
+			aq.id(R.id.companyorder_detail_scroll).margin(0, 0, 0, 50);
 			handlerStatus(po.getStatusCode());
 		}
 	}
@@ -447,9 +446,9 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 	private void handlerStatus(int status) {
 		switch (status) {
 		case 0:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true)
-					.text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order_t) : po.getGrabName()))
-					.background(R.drawable.selector_btn_red)).clicked(new OnClickListener() {
+			aq.id(R.id.companyorder_detail_btn).enabled(true)
+					.text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order_t) : po.getGrabName())
+					.background(R.drawable.selector_btn_red).clicked(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					// A new popup is created on each tap and stored in menuWindow. The result
@@ -482,14 +481,14 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 					menuWindow.setTextView(R.id.window_order_apply_score,
 							po.getUserhScore() + "");
 					menuWindow.showAtLocation(
-							((AQuery) aq.id(R.id.companyorder_detail_btn)).getView(),
+							aq.id(R.id.companyorder_detail_btn).getView(),
 							Gravity.BOTTOM, 0, 0);
 				}
 			});
 			break;
 		case 1:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_cancel_t) : po.getGrabName()))
-					.background(R.drawable.selector_btn_red)).clicked(new OnClickListener() {
+			aq.id(R.id.companyorder_detail_btn).enabled(true).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_cancel_t) : po.getGrabName())
+					.background(R.drawable.selector_btn_red).clicked(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					menuWindow = new SelectAddPopupWindow(CompanyOrderDetailActivity.this,
@@ -514,49 +513,49 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 
 							}, R.layout.window_order_cancel);
 					menuWindow.showAtLocation(
-							((AQuery) aq.id(R.id.companyorder_detail_btn)).getView(),
+							aq.id(R.id.companyorder_detail_btn).getView(),
 							Gravity.BOTTOM, 0, 0);
 				}
 			});
 			break;
 			
 		case 2:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 		case 11:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 3:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_orderend_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_orderend_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 4:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_servering_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_servering_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 5:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_serverend_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_serverend_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 6:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order6_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order6_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 7:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order3_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order3_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 8:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering6_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering6_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 9:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering_failure) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering_failure) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 10:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering10_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering10_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		default:
