@@ -16,7 +16,6 @@ import com.calrero.godten.request.result.BaseResult;
 import com.calrero.godten.util.CommonUtil;
 import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.ResUtil;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.impl.HttpCallback;
@@ -53,8 +52,8 @@ public class FeedBackActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					if(!StringUtils.isBlank(((AQuery)aq.id(R.id.feedback_content)).getText().toString())){
-					    if(CommonUtil.hasBiaoqing(((AQuery)aq.id(R.id.feedback_content)).getText().toString())){
+					if(!StringUtils.isBlank(aq.id(R.id.feedback_content).getText().toString())){
+					    if(CommonUtil.hasBiaoqing(aq.id(R.id.feedback_content).getText().toString())){
 	                        showNoRepeatToast("输入有特殊字符，请输入正确的内容");
 	                        return;
 	                    }
@@ -62,7 +61,7 @@ public class FeedBackActivity extends BaseActivity {
 						Intent intent=new Intent(FeedBackActivity.this,MyDetailInfoActivity.class);
 						// The text passes through JSONUtils.procSpecialChar on this path, while
 						// the back-key path returns it unchanged.
-						intent.putExtra("content", JSONUtils.procSpecialChar(((AQuery)aq.id(R.id.feedback_content)).getText().toString()));
+						intent.putExtra("content", JSONUtils.procSpecialChar(aq.id(R.id.feedback_content).getText().toString()));
 						setResult(100,intent);
 						FeedBackActivity.this.finish();
 					}else{
@@ -138,7 +137,7 @@ public class FeedBackActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-				    if(CommonUtil.hasBiaoqing(((AQuery)aq.id(R.id.feedback_content)).getText().toString())){
+				    if(CommonUtil.hasBiaoqing(aq.id(R.id.feedback_content).getText().toString())){
                         showNoRepeatToast("输入有特殊字符，请输入正确的内容");
                         return;
                     }

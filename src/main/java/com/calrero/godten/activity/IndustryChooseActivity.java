@@ -18,7 +18,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.impl.HttpCallback;
@@ -91,11 +90,11 @@ public class IndustryChooseActivity extends BaseActivity implements NetNotView.G
 						
 					 }
 				});
-				((AQuery)aq.id(R.id.industry_message)).visibility(View.VISIBLE);
+				aq.id(R.id.industry_message).visibility(View.VISIBLE);
 			}
 			else
 			{
-				((AQuery)aq.id(R.id.industry_message)).visibility(View.VISIBLE);
+				aq.id(R.id.industry_message).visibility(View.VISIBLE);
 				mListView.setOnItemClickListener(null);
 				
 			}
@@ -103,7 +102,7 @@ public class IndustryChooseActivity extends BaseActivity implements NetNotView.G
 			if(list!=null&&list.size()>0)
 				select(mIndustry,false);
 			adapter=new IndustryDataAdapter(IndustryChooseActivity.this, list, index);
-			((AQuery)aq.id(R.id.industry)).adapter(adapter);
+			aq.id(R.id.industry).adapter(adapter);
 			if(index>0)
 			mListView.setSelection(index);
 		}catch(Exception e)

@@ -24,7 +24,6 @@ import com.calrero.godten.util.HttpCodeEmun;
 import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.ParamHandler;
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		@Override
 		public void onClick(View v) {
 			Global.cancleNoDataLayout(aq);
-			((AQuery) aq.id(R.id.l1)).visible();//显示登录框
+			aq.id(R.id.l1).visible();//显示登录框
 		}
 	};
 	
@@ -282,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void showErrorLayout(String errorCode, String errorMes, boolean isshow) {
 		if (HttpCodeEmun.getCodeEmun(errorCode) == HttpCodeEmun.LOGIN_ERROR_NOTMEMBER) {// 非会员
-			((AQuery) aq.id(R.id.l1)).gone();//隐藏登录框
+			aq.id(R.id.l1).gone();//隐藏登录框
 			Global.showNoDataLayout(aq,
 					errorMes, // 提示信息
 					R.drawable.login_failure_nomember, //提示图片
@@ -290,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					true, // 是否显示上方提示图片
 					click); // 点击事件
 		} else if (HttpCodeEmun.getCodeEmun(errorCode) == HttpCodeEmun.LOGIN_ERROR_NOAPPROVAL) {// 实名认证
-			((AQuery) aq.id(R.id.l1)).gone();//隐藏登录框
+			aq.id(R.id.l1).gone();//隐藏登录框
 			Global.showNoDataLayout(aq,
 					errorMes, // 提示信息
 					R.drawable.login_failure_noapproval, //提示图片

@@ -13,7 +13,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.impl.HttpCallback;
@@ -32,8 +31,8 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 	 * @param s
 	 */
 	private void showData( UserScorePo s){
-		((AQuery) aq.id(R.id.mycredit_score)).text(s.getCreditScore()+"");
-		((AQuery) aq.id(R.id.mycredit_period)).text(getResources().getString(R.string.act_mycredit_period_t, s.getValidityDate()));
+		aq.id(R.id.mycredit_score).text(s.getCreditScore()+"");
+		aq.id(R.id.mycredit_period).text(getResources().getString(R.string.act_mycredit_period_t, s.getValidityDate()));
 		
 	}
 

@@ -31,7 +31,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.HeightChangedLayout;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -286,7 +285,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 								.getImageView(),
 						R.drawable.fragmeng_my_defual_icon);// 头像
 
-		((AQuery) aq.id(R.id.my_detailinfo_name)).text(dto.getUserhName());// 名称
+		aq.id(R.id.my_detailinfo_name).text(dto.getUserhName());// 名称
 
 		// 我的英文名
 		english = aq.id(R.id.my_detailinfo_enlish).getEditText();
@@ -362,12 +361,12 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
         // The placeholder is coloured red to flag a missing industry/job.
         if (text.equals(DEFAULTIN)) {
-            ((AQuery) aq.id(R.id.my_detailinfo_industry)
-                    .text(text))
+            aq.id(R.id.my_detailinfo_industry)
+                    .text(text)
                     .textColor(Color.parseColor("#ff6555"));
         } else {
-            ((AQuery) aq.id(R.id.my_detailinfo_industry)
-                    .text(text))
+            aq.id(R.id.my_detailinfo_industry)
+                    .text(text)
                     .textColor(Color.parseColor("#666666"));
         }
 
@@ -387,10 +386,10 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
         salaryHigh.setFilters(high);
 
-		((AQuery) aq.id(R.id.my_detailinfo_performance)).text(dto
+		aq.id(R.id.my_detailinfo_performance).text(dto
 				.getUserhAchievement());// 成绩
 
-		((AQuery) aq.id(R.id.my_detailinfo_city)).text(dto
+		aq.id(R.id.my_detailinfo_city).text(dto
 				.getUserhDqName());// 城市
 
 	}
@@ -444,7 +443,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		// achievement editor, 200 from the industry chooser, and 400 from the city chooser.
 		if (resultCode == 100) {
 			if (!isEmpty(data.getStringExtra("content"))) {
-				((AQuery) aq.id(R.id.my_detailinfo_performance)).text(data
+				aq.id(R.id.my_detailinfo_performance).text(data
 						.getStringExtra("content").replace("\\n", "\n"));
 				dto.setUserhAchievement(data.getStringExtra("content").replace(
 						"\\n", "\n"));
@@ -453,13 +452,13 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		} else if (resultCode == 200) {
 			// 行业
 			CodePo po = (CodePo) data.getSerializableExtra("industry");
-			((AQuery) aq.id(R.id.my_detailinfo_industry)).text(po.getName());
+			aq.id(R.id.my_detailinfo_industry).text(po.getName());
 			dto.setUserhIndustry(po.getCode());
 			dto.setUserhIndustryName(po.getName());
 		} else if (resultCode == 400) { // 城市返回
 			String code = data.getStringExtra("citycode");
 			String city = data.getStringExtra("mRegionText");
-			((AQuery) aq.id(R.id.my_detailinfo_city)).text(city);
+			aq.id(R.id.my_detailinfo_city).text(city);
 			dto.setUserhDq(code);
 			dto.setUserhDqName(city);
 		}
@@ -589,7 +588,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		hypcode = getIntent().getStringExtra("hypcode");
 
 		// 头像
-		((AQuery) aq.id(R.id.my_detailinfo_icon).clickable(true))
+		aq.id(R.id.my_detailinfo_icon).clickable(true)
 				.clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -597,8 +596,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 				});
 
 		// 行业／职能
-		((AQuery) aq.id(R.id.my_detailinfo_industry_rlayout)
-				.clickable(true)).clicked(new OnClickListener() {
+		aq.id(R.id.my_detailinfo_industry_rlayout)
+				.clickable(true).clicked(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -631,8 +630,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		});
 
 		//编辑成绩
-		((AQuery) aq.id(R.id.my_detailinfo_performance_lin)
-				.clickable(true)).clicked(new OnClickListener() {
+		aq.id(R.id.my_detailinfo_performance_lin)
+				.clickable(true).clicked(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -650,8 +649,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		});
 
 		//城市
-        ((AQuery) aq.id(R.id.my_detailinfo_city_rlayout)
-                .clickable(true)).clicked(new OnClickListener() {
+        aq.id(R.id.my_detailinfo_city_rlayout)
+                .clickable(true).clicked(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -668,8 +667,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
         });
 
         //保存
-        ((AQuery) aq.id(R.id.my_detailinfo_btn_save)
-                .clickable(true)).clicked(new OnClickListener() {
+        aq.id(R.id.my_detailinfo_btn_save)
+                .clickable(true).clicked(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -731,7 +730,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 			// Message 15 shows currentbitmap, which must be set before the message is sent.
 			if (msg.what == 15) {
-				((AQuery) aq.id(R.id.my_detailinfo_icon))
+				aq.id(R.id.my_detailinfo_icon)
 						.getImageView().setImageBitmap(
 								currentbitmap);
 			}
