@@ -128,7 +128,7 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	public void initUI() {
 		isFeedBack=getIntent().getBooleanExtra("isFeedBack", true);
-		content=(EditText)aq.id(R.id.feedback_content).getEditText();
+		content=aq.id(R.id.feedback_content).getEditText();
 		aq.id(R.id.feedback_content_prompt).text("200");
 		aq.id(R.id.feedback_content_prompt_num).text("/200");
 		if(isFeedBack){

@@ -107,7 +107,7 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 	 * province's count.
 	 */
 	private void clickCannel(View v,final List<Object> cities){
-		Object object = (Object) v.getTag();
+		Object object = v.getTag();
 		if (object instanceof CodePo) {
 			((CodePo) object).setSelected(false);
 			cities.remove(object);
