@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			
 			@Override
 			public void onClick(View v) {
-				if (mPassword.getInputType() == 128) {
+				if (mPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
 					mPassword
 							.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					iv_IsSee.setBackgroundResource(R.drawable.login_nosee);
