@@ -33,9 +33,9 @@ public class ApplyWithdrawalFirstActivity extends BaseActivity {
 			Global.setActionBarLayout(this, getSupportActionBar(),
 					ResUtil.s(this, R.string.act_applywithdraw_barl_t), true,
 					false, true, ResUtil.s(this, R.string.act_applywithdraw_barc_t));
-			TextView save = (TextView) getSupportActionBar().getCustomView()
+			TextView records = (TextView) getSupportActionBar().getCustomView()
 					.findViewById(R.id.actionbar_title_right);
-			save.setOnClickListener(new View.OnClickListener() {
+			records.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -36,16 +36,16 @@ public class ApplyWithdrawalSecondActivity extends BaseActivity {
 		// screen comes back to the foreground.
 		Global.setActionBarLayout(this, getSupportActionBar(),ResUtil.s(this,R.string.act_applywithdraw_barl_t),
 				true ,false,true, ResUtil.s(this,R.string.act_applywithdraw_barc_t));
-		TextView tv_title_left = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_right);
-		tv_title_left.setOnClickListener(new View.OnClickListener() {
+		TextView tv_title_right = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_right);
+		tv_title_right.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				IntentUtil.openActivityAnim(ApplyWithdrawalSecondActivity.this);
 				IntentUtil.startActivity(ApplyWithdrawalSecondActivity.this, WithdrawalRecordsActivity.class);
 			}
 		});
-		TextView tv_title_right = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_left);
-		tv_title_right.setOnClickListener(new View.OnClickListener() {
+		TextView tv_title_left = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_left);
+		tv_title_left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

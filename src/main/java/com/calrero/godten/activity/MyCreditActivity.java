@@ -45,9 +45,9 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 		Global.setActionBarLayout(this, getSupportActionBar(),
 				ResUtil.s(this, R.string.act_mycredit_barl_t), true, false, true,
 				ResUtil.s(this, R.string.act_mycredit_barc_t));
-		TextView save = (TextView) getSupportActionBar().getCustomView()
+		TextView records = (TextView) getSupportActionBar().getCustomView()
 				.findViewById(R.id.actionbar_title_right);
-		save.setOnClickListener(new View.OnClickListener() {
+		records.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
