@@ -63,10 +63,10 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
         // shown again. A drop of more than 200 px (-300 + 100) is read as it opening, so the
         // button is hidden. Example: 700 to 1200 is +500, which shows the button; 1200 to 950 is
         // -250, which hides it.
-        int i = h - oldh;
-        if (i > SOFT_KEY_BOARD_MIN_HEIGHT) {
+        int heightChange = h - oldh;
+        if (heightChange > SOFT_KEY_BOARD_MIN_HEIGHT) {
             mHandler.sendEmptyMessage(MSG_COLLAPSE);
-        } else if (i < -SOFT_KEY_BOARD_MIN_HEIGHT + 100) {
+        } else if (heightChange < -SOFT_KEY_BOARD_MIN_HEIGHT + 100) {
             mHandler.sendEmptyMessage(MSG_EXPANSIOIN);
         }
     }
@@ -407,13 +407,13 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 				String[] zns = znname.split(",");
 				StringBuffer sb = new StringBuffer();
 				for (String zn : zns) {
-					sb.append(handler(zn, 5)).append("、");
+					sb.append(ellipsize(zn, 5)).append("、");
 				}
 				// Drops the trailing "、" left by the loop.
 				if (sb.length() > 1) {
 					sb.deleteCharAt(sb.length() - 1);
 				}
-				ret = handler(hyname, 4) + "/" + sb.toString();
+				ret = ellipsize(hyname, 4) + "/" + sb.toString();
 			} else { // 如果没有行业，职能也不显示
 				ret = DEFAULTIN;
 			}
@@ -425,7 +425,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 	/**
 	 * 字符处理，超过num位用...代替
 	 */
-	private String handler(String str, int num) {
+	private String ellipsize(String str, int num) {
 		if (!StringUtils.isBlank(str)) {
 			if (str.length() > num) {
 				str = str.substring(0, num) + "...";
@@ -495,9 +495,9 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 						DataCache.setUser(dto);
 						source = null;
 						// 更新搜索界面
-		                SearchEvent tabMyEvent = DaggerBaseEventInter.create().makeSearchEvent();
-		                tabMyEvent.type=1;
-		                EventBus.getDefault().post(tabMyEvent);
+		                SearchEvent searchEvent = DaggerBaseEventInter.create().makeSearchEvent();
+		                searchEvent.type=1;
+		                EventBus.getDefault().post(searchEvent);
 						
 						// 通知我的界面刷新
 						MyDetailEvent event = DaggerBaseEventInter.create().makeMyDetailEvent();
@@ -566,11 +566,11 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 	@Override
 	public void initUI() {
-		PullToRefreshScrollView mPullRefreshGridView = ((PullToRefreshScrollView) aq.id(R.id.pull)
+		PullToRefreshScrollView mPullRefreshScrollView = ((PullToRefreshScrollView) aq.id(R.id.pull)
 				.getView());
-        mPullRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        Global.setNoLoadingLayout(mPullRefreshGridView,true,true);
+        Global.setNoLoadingLayout(mPullRefreshScrollView,true,true);
 
 		save = aq.id(R.id.my_detailinfo_btn_save).getButton();
 
@@ -691,10 +691,10 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
         Intent intent = new Intent(MyDetailInfoActivity.this,
                 IndustryChooseActivity.class);
         boolean isDefaultIndu = false;
-        String t = aq.id(R.id.my_detailinfo_industry).getText().toString();
+        String label = aq.id(R.id.my_detailinfo_industry).getText().toString();
         // When the label is still the placeholder, empty codes are passed so the chooser opens
         // with nothing preselected.
-        if (!StringUtils.isBlank(t) && t.equals(DEFAULTIN)) {
+        if (!StringUtils.isBlank(label) && label.equals(DEFAULTIN)) {
             isDefaultIndu = true;
         }
         intent.putExtra("industry", dto != null ? (isDefaultIndu ? ""
