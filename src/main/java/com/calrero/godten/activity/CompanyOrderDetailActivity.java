@@ -107,17 +107,17 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		aq.id(R.id.companyorder_detail_btn).enabled(true).text(ResUtil.s(this,R.string.comporder_order_t));
 		if (null != menuWindow) {
 			View v = menuWindow.getCurrentView();
-			View v1 = v.findViewById(R.id.ordercancle);
-			View v2 = v.findViewById(R.id.ordercanclesucess);
-			if (null != v1) {
-				v1.setVisibility(View.GONE);	
+			View cancelPanel = v.findViewById(R.id.ordercancle);
+			View cancelledPanel = v.findViewById(R.id.ordercanclesucess);
+			if (null != cancelPanel) {
+				cancelPanel.setVisibility(View.GONE);	
 			}
-			if(null != v2){
-				v2.setVisibility(View.VISIBLE);
+			if(null != cancelledPanel){
+				cancelledPanel.setVisibility(View.VISIBLE);
 			}
-			if (null != v2) {
-				TextView t1 = (TextView) v2.findViewById(R.id.confrim);
-				t1.setOnClickListener(new OnClickListener() {
+			if (null != cancelledPanel) {
+				TextView confirm = (TextView) cancelledPanel.findViewById(R.id.confrim);
+				confirm.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -135,32 +135,32 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 	private void showResultWindow(final OrderEvent event) {
 		if (null != menuWindow) {
 			View v = menuWindow.getCurrentView();
-			View v1 = v.findViewById(R.id.orderadd);
-			View v2 = v.findViewById(R.id.orderstatus);
-			View v3 = v.findViewById(R.id.ordersucess);
-			View v4 = v.findViewById(R.id.orderrenxuan);
+			View addPanel = v.findViewById(R.id.orderadd);
+			View statusPanel = v.findViewById(R.id.orderstatus);
+			View successPanel = v.findViewById(R.id.ordersucess);
+			View candidatePanel = v.findViewById(R.id.orderrenxuan);
 
 			// The type selects one of four panels in the same popup: -1 is the pre-order
 			// confirmation, 1 is a successful grab, and every other value is a status or error
 			// panel. Does nothing unless menuWindow was created by the status-0 button. The event
 			// must not be null.
 			if (event.getType() == -1) {
-				if (null != v1) {
-					v1.setVisibility(View.GONE);
+				if (null != addPanel) {
+					addPanel.setVisibility(View.GONE);
 				}
-				if (null != v2) {
-					v2.setVisibility(View.GONE);
+				if (null != statusPanel) {
+					statusPanel.setVisibility(View.GONE);
 				}
-				if (null != v3) {
-					v3.setVisibility(View.GONE);
+				if (null != successPanel) {
+					successPanel.setVisibility(View.GONE);
 				}
-				if (null != v4) {
-					v4.setVisibility(View.VISIBLE);	
+				if (null != candidatePanel) {
+					candidatePanel.setVisibility(View.VISIBLE);	
 				}
-				if (null != v4) {
-					View v5 = v4.findViewById(R.id.window_myorder_call_cinfirm);
-					View v6 = v4.findViewById(R.id.window_myorder_call_cancle);
-					v5.setOnClickListener(new OnClickListener() {
+				if (null != candidatePanel) {
+					View hasCandidate = candidatePanel.findViewById(R.id.window_myorder_call_cinfirm);
+					View noCandidate = candidatePanel.findViewById(R.id.window_myorder_call_cancle);
+					hasCandidate.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -173,7 +173,7 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 							HttpRequestAPIUtil.requestAddCompOrderResult("1", ceId, getClient(1));
 						}
 					});
-					v6.setOnClickListener(new OnClickListener() {
+					noCandidate.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -191,25 +191,25 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 				// grab name with the default cancel label.
 				handlerStatus(1);
 				aq.id(R.id.companyorder_detail_btn).enabled(true).text(ResUtil.s(this,R.string.comporder_cancel_t));
-				if (null != v1) {
-					v1.setVisibility(View.GONE);
+				if (null != addPanel) {
+					addPanel.setVisibility(View.GONE);
 				}
-				if (null != v2) {
-					v2.setVisibility(View.GONE);
+				if (null != statusPanel) {
+					statusPanel.setVisibility(View.GONE);
 				}
-				if (null != v4) {
-					v4.setVisibility(View.GONE);
+				if (null != candidatePanel) {
+					candidatePanel.setVisibility(View.GONE);
 				}
-				if (null != v3) {
-					v3.setVisibility(View.VISIBLE);
+				if (null != successPanel) {
+					successPanel.setVisibility(View.VISIBLE);
 				}
 
-				if (null != v3) {
-					TextView t = (TextView) v3
+				if (null != successPanel) {
+					TextView messageView = (TextView) successPanel
 							.findViewById(R.id.window_order_sucess_message);
-					t.setText(Html.fromHtml(message));
-					TextView t1 = (TextView) v3.findViewById(R.id.confrim);
-					t1.setOnClickListener(new OnClickListener() {
+					messageView.setText(Html.fromHtml(message));
+					TextView confirm = (TextView) successPanel.findViewById(R.id.confrim);
+					confirm.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -226,24 +226,24 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 					});
 				}
 			} else {
-				if (null != v1) {
-					v1.setVisibility(View.GONE);
+				if (null != addPanel) {
+					addPanel.setVisibility(View.GONE);
 				}
-				if (null != v2) {
-					v2.setVisibility(View.VISIBLE);
+				if (null != statusPanel) {
+					statusPanel.setVisibility(View.VISIBLE);
 				}
-				if (null != v3) {
-					v3.setVisibility(View.GONE);
+				if (null != successPanel) {
+					successPanel.setVisibility(View.GONE);
 				}
-				if (null != v4) {
-					v4.setVisibility(View.GONE);	
+				if (null != candidatePanel) {
+					candidatePanel.setVisibility(View.GONE);	
 				}
-				if (null != v2) {
-					TextView t = (TextView) v2.findViewById(R.id.text);
-					t.setText(getTextResult(event));
-					TextView t1 = (TextView) v2.findViewById(R.id.confrim);
-					t1.setText(getConfrimResult(event.getType()));
-					t1.setOnClickListener(new OnClickListener() {
+				if (null != statusPanel) {
+					TextView messageView = (TextView) statusPanel.findViewById(R.id.text);
+					messageView.setText(getTextResult(event));
+					TextView confirm = (TextView) statusPanel.findViewById(R.id.confrim);
+					confirm.setText(getConfrimResult(event.getType()));
+					confirm.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
