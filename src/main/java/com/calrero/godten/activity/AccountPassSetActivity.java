@@ -98,7 +98,7 @@ public class AccountPassSetActivity extends BaseActivity {
 	 * Enabled, clickable, focusable and background are switched together so the button looks and
 	 * acts the same.
 	 */
-	private void showLogin(boolean isshow) {
+	private void enableSave(boolean isshow) {
 		if (isshow) {
 			save.setBackgroundResource(R.drawable.selector_btn_blue);
 			save.setClickable(true);
@@ -121,7 +121,7 @@ public class AccountPassSetActivity extends BaseActivity {
 
 		// Save starts disabled; the three watchers below enable it only when all fields are
 		// non-empty.
-		showLogin(false);
+		enableSave(false);
 		save.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -160,9 +160,9 @@ public class AccountPassSetActivity extends BaseActivity {
 				if (opass.getText().length() == 0
 						|| npass.getText().length() == 0
 						|| nnpass.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
-					showLogin(true);
+					enableSave(true);
 				}
 
 			}
@@ -185,9 +185,9 @@ public class AccountPassSetActivity extends BaseActivity {
 				if (opass.getText().length() == 0
 						|| npass.getText().length() == 0
 						|| nnpass.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
-					showLogin(true);
+					enableSave(true);
 				}
 
 			}
@@ -210,9 +210,9 @@ public class AccountPassSetActivity extends BaseActivity {
 				if (opass.getText().length() == 0
 						|| npass.getText().length() == 0
 						|| nnpass.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
-					showLogin(true);
+					enableSave(true);
 				}
 
 			}

@@ -44,9 +44,9 @@ public class AccountPhoneSetActivity extends BaseActivity {
 	}
 
 	/**
-	 * Toggles the code button the same way showLogin toggles save.
+	 * Toggles the code button the same way enableSave toggles save.
 	 */
-	private void showYZMLogin(boolean isshow) {
+	private void enableSend(boolean isshow) {
 		if (isshow) {
 			send.setBackgroundResource(R.drawable.selector_btn_blue);
 			send.setClickable(true);
@@ -60,7 +60,7 @@ public class AccountPhoneSetActivity extends BaseActivity {
 		}
 	}
 
-	private void showLogin(boolean isshow) {
+	private void enableSave(boolean isshow) {
 		if (isshow) {
 			save.setBackgroundResource(R.drawable.selector_btn_blue);
 			save.setClickable(true);
@@ -205,8 +205,8 @@ public class AccountPhoneSetActivity extends BaseActivity {
 		yzm = aq.id(R.id.yzm).getEditText();
 		send = aq.id(R.id.send).getButton();
 		save = aq.id(R.id.save).getButton();
-		showLogin(false);
-		showYZMLogin(false);
+		enableSave(false);
+		enableSend(false);
 		phone.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -214,16 +214,16 @@ public class AccountPhoneSetActivity extends BaseActivity {
 				// The code button is enabled only at exactly 11 characters and not during the
 				// countdown; the number's format is checked on click.
 				if (phone.getText().length() == 11 && !counting) {
-					showYZMLogin(true);
+					enableSend(true);
 				} else {
-					showYZMLogin(false);
+					enableSend(false);
 				}
 				// Save needs both fields non-empty; the code watcher repeats this, since either
 				// may change last.
 				if (phone.getText().length() == 0 || yzm.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
-					showLogin(true);
+					enableSave(true);
 				}
 
 			}
@@ -244,9 +244,9 @@ public class AccountPhoneSetActivity extends BaseActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				if (phone.getText().length() == 0 || yzm.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
-					showLogin(true);
+					enableSave(true);
 				}
 			}
 

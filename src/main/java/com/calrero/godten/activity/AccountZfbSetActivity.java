@@ -42,7 +42,7 @@ public class AccountZfbSetActivity extends BaseActivity {
 	/**
 	 * Sets the look and the clickable, enabled and focusable state of the save button together.
 	 */
-	private void showLogin(boolean isshow) {
+	private void enableSave(boolean isshow) {
 		if (isshow) {
 			save.setBackgroundResource(R.drawable.selector_btn_blue);
 			save.setClickable(true);
@@ -129,7 +129,7 @@ public class AccountZfbSetActivity extends BaseActivity {
 		name = aq.id(R.id.name).getEditText();
 		save = aq.id(R.id.save).getButton();
 		// Save stays disabled until the required fields are filled.
-		showLogin(false);
+		enableSave(false);
 		if (!ismodify) {
 			aq.id(R.id.l1_).gone();
 			nzfb.setHint(ResUtil.s(this, R.string.act_moneyaccountset_zfb_t));
@@ -146,9 +146,9 @@ public class AccountZfbSetActivity extends BaseActivity {
 					if (name.getText().length() == 0
 							|| nzfb.getText().length() == 0
 							|| ozfb.getText().length() == 0) {
-						showLogin(false);
+						enableSave(false);
 					} else {
-						showLogin(true);
+						enableSave(true);
 					}
 				}
 			}
@@ -172,16 +172,16 @@ public class AccountZfbSetActivity extends BaseActivity {
 				// Rule: name and nzfb must be non-empty, and ozfb too only in modify mode. The
 				// name watcher below repeats this check.
 				if (name.getText().length() == 0 || nzfb.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
 					if (ismodify) {
 						if (ozfb.getText().length() != 0) {
-							showLogin(true);
+							enableSave(true);
 						} else {
-							showLogin(false);
+							enableSave(false);
 						}
 					} else {
-						showLogin(true);
+						enableSave(true);
 					}
 				}
 			}
@@ -203,16 +203,16 @@ public class AccountZfbSetActivity extends BaseActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				if (name.getText().length() == 0 || nzfb.getText().length() == 0) {
-					showLogin(false);
+					enableSave(false);
 				} else {
 					if (ismodify) {
 						if (ozfb.getText().length() != 0) {
-							showLogin(true);
+							enableSave(true);
 						} else {
-							showLogin(false);
+							enableSave(false);
 						}
 					} else {
-						showLogin(true);
+						enableSave(true);
 					}
 				}
 			}
