@@ -114,8 +114,7 @@ public class ApplyWithdrawalSecondActivity extends BaseActivity {
 		account = DataCache.getAccount();
 		money = DataCache.getUser().getWithdrawTotalMoney();
 		limit = DataCache.getUser().getLimitationWithdraw();
-		String acconttext = CommonUtil.getHintAlipay(account);
-		aq.id(R.id.applywithdrawal_title).text(acconttext);
+		aq.id(R.id.applywithdrawal_title).text(CommonUtil.getHintAlipay(account));
 		aq.id(R.id.applywithdrawal_num).text(money + "");
 		// The send button is enabled only when money >= limit. For example, money 50 with limit
 		// 100 shows the message built with 100 and greys the button, while 100 with limit 100 is
