@@ -604,23 +604,23 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		// must match the ones the requests pass to getClient.
 		getClient(0).init(new HttpCallback<OrderDetailCompanyResult>() {
 			@Override
-			public void onResponse(OrderDetailCompanyResult s, int statuscode,HttpClientParam... params) {
-				log.d("OrderDetailCompanyResult=" + s);
+			public void onResponse(OrderDetailCompanyResult result, int statuscode,HttpClientParam... params) {
+				log.d("OrderDetailCompanyResult=" + result);
 				godtenDialogShowOrCancle(false);
 				// The progress dialog is hidden before this check, so a filtered response still
 				// clears it.
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
 				// Success hides the retry view before rendering. A failure keeps po unchanged and
 				// shows the retry view.
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
-					po = s.getData();
+					po = result.getData();
 					showData();
 				} else {
-					showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-							: s.getError());
+					showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+							: result.getError());
 					nonet.show();
 				}
 			}
@@ -637,42 +637,42 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 
 		getClient(1).init(new HttpCallback<CompanyOrderResult>() {
 			@Override
-			public void onResponse(CompanyOrderResult s, int statuscode,HttpClientParam... params) {
-				log.d("OrderDetailCompanyResult=" + s);
+			public void onResponse(CompanyOrderResult result, int statuscode,HttpClientParam... params) {
+				log.d("OrderDetailCompanyResult=" + result);
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
 				// An error code that none of the branches below match leaves the type as the
 				// factory created it, with the server error as its message. A success sets type 1
 				// and the server's message.
 				OrderEvent event = DaggerBaseEventInter.create().makeOrderEvent();
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					event.setType(1);
-					event.setMsg(s.getData().getMes());
-				}else if(isError(s)){
-					if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_ORDEREND){
+					event.setMsg(result.getData().getMes());
+				}else if(isError(result)){
+					if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_ORDEREND){
 						// The type numbers follow their own order, not the branch order: GOING10
 						// maps to 7 and SECURTYNOSET to 8. getTextResult, getConfrimResult and the
 						// confirm handler in showResultWindow all key on these numbers, so keep
 						// the four in step.
 						event.setType(2);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode())== HttpCodeEmun.COMPORDER_ERROR_MAX6){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode())== HttpCodeEmun.COMPORDER_ERROR_MAX6){
 						event.setType(3);
-					}else if( HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING3 ){
+					}else if( HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING3 ){
 						event.setType(4);
-					}else if( HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_SCORE0){
+					}else if( HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_SCORE0){
 						event.setType(5);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING6){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING6){
 						event.setType(6);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.SECURTYNOSET ){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.SECURTYNOSET ){
 						event.setType(8);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING10){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING10){
 						event.setType(7);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.SYS_ERROR){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.SYS_ERROR){
 						event.setType(0);
 					}
-					event.setMsg(s.getError());
+					event.setMsg(result.getError());
 				}
 				showResultWindow(event);
 			}
@@ -688,18 +688,18 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		
 		getClient(2).init(new HttpCallback<BaseResult>() {
 			@Override
-			public void onResponse(BaseResult s, int statuscode,HttpClientParam... params) {
-				log.d("cancelOrder=" + s);
+			public void onResponse(BaseResult result, int statuscode,HttpClientParam... params) {
+				log.d("cancelOrder=" + result);
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					OrderEvent event = DaggerBaseEventInter.create().makeOrderEvent();
 					showCancleResultWindow(event);
 				} else {
-					ToastUtils.show(CompanyOrderDetailActivity.this, StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-							: s.getError());
+					ToastUtils.show(CompanyOrderDetailActivity.this, StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+							: result.getError());
 				}
 			}
 

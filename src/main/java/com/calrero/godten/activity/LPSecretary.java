@@ -99,10 +99,10 @@ public class LPSecretary extends BaseActivity {
 	public void setClient() {
 		getClient(0).init(new HttpCallback<LoginResult>() {
 			@Override
-			public void onResponse(LoginResult s, int statuscode, HttpClientParam... params) {
-				log.d("LoginResult=" + s);
-				if (isSucces(s)) {
-					LoginPo po = s.getData();
+			public void onResponse(LoginResult result, int statuscode, HttpClientParam... params) {
+				log.d("LoginResult=" + result);
+				if (isSucces(result)) {
+					LoginPo po = result.getData();
 					if (po != null) {
 						DataCache.setHasUnreadMsg(po.isHasUnreadMsg());
 						DataCache.setLoginStatus(po.getUserhStatus());
@@ -120,8 +120,8 @@ public class LPSecretary extends BaseActivity {
 					// 自动登录失败，进入登录界面
 					Intent i = new Intent(LPSecretary.this, LoginActivity.class);
 					i.putExtra("isAutoFail", true);
-					i.putExtra("errorCode", s!=null?s.getCode():"");
-					i.putExtra("errorMes", s!=null?s.getError():"");
+					i.putExtra("errorCode", result!=null?result.getCode():"");
+					i.putExtra("errorMes", result!=null?result.getError():"");
 					startActivity(i);
 					finish();
 				}
@@ -145,11 +145,11 @@ public class LPSecretary extends BaseActivity {
 
 		getClient(1).init(new HttpCallback<UuidResult>() {
 			@Override
-			public void onResponse(UuidResult s, int statuscode, HttpClientParam... params) {
-				log.d(s + "");
-				if (isSucces(s)) {
-					if (s.getData() != null) {
-						CommonUtil.putKeyString(ParamHandler.DEVICE_UUID, String.valueOf(s.getData().getUuid()));
+			public void onResponse(UuidResult result, int statuscode, HttpClientParam... params) {
+				log.d(result + "");
+				if (isSucces(result)) {
+					if (result.getData() != null) {
+						CommonUtil.putKeyString(ParamHandler.DEVICE_UUID, String.valueOf(result.getData().getUuid()));
 					}
 				}
 			}

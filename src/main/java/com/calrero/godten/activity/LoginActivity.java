@@ -322,11 +322,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void setClient() {
 		getClient(0).init(new HttpCallback<LoginResult>() {
 			@Override
-			public void onResponse(LoginResult s, int statuscode, HttpClientParam... params) {
-				log.d("LoginResult=" + s);
+			public void onResponse(LoginResult result, int statuscode, HttpClientParam... params) {
+				log.d("LoginResult=" + result);
 				godtenDialogShowOrCancle(false);
-				if (isSucces(s)) {
-					LoginPo po = s.getData();
+				if (isSucces(result)) {
+					LoginPo po = result.getData();
 					if (po != null) {
 						CommonUtil.setUserHasOrder( po.isHasMyOrder() );
 						CommonUtil.setSessionKey(po.getToken());
@@ -337,8 +337,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					}
 					// 登陆成功后跳转到首页
 					IntentUtil.startActivity(LoginActivity.this, TabHomeFragmentActivity.class);
-				} else if (isError(s)) {// 错误
-					showErrorLayout(s.getCode(), s.getError(), true);
+				} else if (isError(result)) {// 错误
+					showErrorLayout(result.getCode(), result.getError(), true);
 				}
 			}
 
@@ -352,11 +352,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		getClient(1).init(new HttpCallback<UuidResult>() {
 			@Override
-			public void onResponse(UuidResult s, int statuscode, HttpClientParam... params) {
-				log.d(s + "");
-				if (isSucces(s)) {
-					if (s.getData() != null) {
-						CommonUtil.putKeyString(ParamHandler.DEVICE_UUID, String.valueOf(s.getData().getUuid()));
+			public void onResponse(UuidResult result, int statuscode, HttpClientParam... params) {
+				log.d(result + "");
+				if (isSucces(result)) {
+					if (result.getData() != null) {
+						CommonUtil.putKeyString(ParamHandler.DEVICE_UUID, String.valueOf(result.getData().getUuid()));
 					}
 				}
 			}

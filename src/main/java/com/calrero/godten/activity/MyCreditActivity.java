@@ -82,15 +82,15 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 	public void setClient() {
 		getClient(0).init(new HttpCallback<GetUserScoreResult>() {
 			@Override
-			public void onResponse (GetUserScoreResult s, int statuscode, HttpClientParam... params) {
+			public void onResponse (GetUserScoreResult result, int statuscode, HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
-					if (isSucces(s)) {
+				if (!handlerReqFilter(result)) {
+					if (isSucces(result)) {
 						notnet.cancel();
-						showData(s.getData());
+						showData(result.getData());
 					} else {
 						notnet.show();
-						showNoRepeatToast( StringUtils.isBlank(s.getError())?"请求异常,请重试！":s.getError());
+						showNoRepeatToast( StringUtils.isBlank(result.getError())?"请求异常,请重试！":result.getError());
 					}
 				}
 			}

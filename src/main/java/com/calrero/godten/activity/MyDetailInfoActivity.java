@@ -475,12 +475,12 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		getClient(0).init(new HttpCallback<BaseResult>() {
 
 			@Override
-			public void onResponse(BaseResult s, int statuscode,
+			public void onResponse(BaseResult result, int statuscode,
 					HttpClientParam... arg2) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
+				if (!handlerReqFilter(result)) {
 
-					if (isSucces(s)) {
+					if (isSucces(result)) {
 						showNoRepeatToast(ResUtil.s(
 								MyDetailInfoActivity.this, R.string.savesuc));
 						// 改变数据
@@ -509,7 +509,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 					} else {
 						ToastUtils.show(MyDetailInfoActivity.this, StringUtils
-								.isBlank(s.getError()) ? "请求异常,请重试！" : s
+								.isBlank(result.getError()) ? "请求异常,请重试！" : result
 								.getError());
 					}
 
@@ -530,19 +530,19 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		getClient(1).init(new HttpCallback<MyInfoResult>() {
 
 			@Override
-			public void onResponse(MyInfoResult s, int statuscode,
+			public void onResponse(MyInfoResult result, int statuscode,
 					HttpClientParam... arg2) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
+				if (!handlerReqFilter(result)) {
 
-					if (isSucces(s)) {
+					if (isSucces(result)) {
 						// The fresh profile is cached so the next visit can skip the request.
-						DataCache.setUser(s.getData());
-						dto = s.getData();
+						DataCache.setUser(result.getData());
+						dto = result.getData();
 						setData();
 					} else {
 						showNoRepeatToast(StringUtils
-								.isBlank(s.getError()) ? "请求异常,请重试！" : s.getError());
+								.isBlank(result.getError()) ? "请求异常,请重试！" : result.getError());
 					}
 
 				}
