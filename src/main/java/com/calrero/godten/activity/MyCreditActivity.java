@@ -28,11 +28,11 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 
 	/******
 	 * 展示数据
-	 * @param s
+	 * @param score
 	 */
-	private void showData( UserScorePo s){
-		aq.id(R.id.mycredit_score).text(s.getCreditScore()+"");
-		aq.id(R.id.mycredit_period).text(getResources().getString(R.string.act_mycredit_period_t, s.getValidityDate()));
+	private void showData( UserScorePo score){
+		aq.id(R.id.mycredit_score).text(score.getCreditScore()+"");
+		aq.id(R.id.mycredit_period).text(getResources().getString(R.string.act_mycredit_period_t, score.getValidityDate()));
 		
 	}
 
