@@ -72,8 +72,8 @@ public class AccountSetActivity extends BaseActivity implements NetNotView.GetDa
 	 * status 1 opens everything and shows the arrows; any other status leaves only the password
 	 * entry usable.
 	 */
-	private void handlerDialog(boolean isshow) {
-		if (isshow) {
+	private void lockEntries(boolean lock) {
+		if (lock) {
 			aq.id(R.id.addaccount).clickable(false);
 			aq.id(R.id.addpass).clickable(false);
 			aq.id(R.id.addphone).clickable(false);
@@ -95,7 +95,7 @@ public class AccountSetActivity extends BaseActivity implements NetNotView.GetDa
 	}
 
 	/**
-	 * Runs after handlerDialog(false), so its clickable settings on addaccount and addphone win.
+	 * Runs after lockEntries(false), so its clickable settings on addaccount and addphone win.
 	 * The enabled(false) set for other login statuses still stays.
 	 */
 	private void showData(GetCdkUserhAlipayAndMobileResult result) {
@@ -173,7 +173,7 @@ public class AccountSetActivity extends BaseActivity implements NetNotView.GetDa
 						if (!handlerReqFilter(result)) {
 							if (isSucces(result)) {
 								nonet.cancel();
-								handlerDialog(false);
+								lockEntries(false);
 								showData(result);
 							} else {
 								showNoRepeatToast(StringUtils.isBlank(result
@@ -181,7 +181,7 @@ public class AccountSetActivity extends BaseActivity implements NetNotView.GetDa
 										.getError());
 								// On any failure the entries are locked and the retry view is
 								// shown, which leads back to onGetData.
-								handlerDialog(true);
+								lockEntries(true);
 								nonet.show();
 							}
 						}
@@ -194,7 +194,7 @@ public class AccountSetActivity extends BaseActivity implements NetNotView.GetDa
 						godtenDialogShowOrCancle(false);
 						showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！"
 								: error.getMessage());
-						handlerDialog(true);
+						lockEntries(true);
 						nonet.show();
 					}
 				}, GetCdkUserhAlipayAndMobileResult.class);
