@@ -36,16 +36,16 @@ public class ApplyWithdrawalSecondActivity extends BaseActivity {
 		// screen comes back to the foreground.
 		Global.setActionBarLayout(this, getSupportActionBar(),ResUtil.s(this,R.string.act_applywithdraw_barl_t),
 				true ,false,true, ResUtil.s(this,R.string.act_applywithdraw_barc_t));
-		TextView tv_title_left = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_right);
-		tv_title_left.setOnClickListener(new View.OnClickListener() {
+		TextView tv_title_right = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_right);
+		tv_title_right.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				IntentUtil.openActivityAnim(ApplyWithdrawalSecondActivity.this);
 				IntentUtil.startActivity(ApplyWithdrawalSecondActivity.this, WithdrawalRecordsActivity.class);
 			}
 		});
-		TextView tv_title_right = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_left);
-		tv_title_right.setOnClickListener(new View.OnClickListener() {
+		TextView tv_title_left = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_left);
+		tv_title_left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -114,8 +114,7 @@ public class ApplyWithdrawalSecondActivity extends BaseActivity {
 		account = DataCache.getAccount();
 		money = DataCache.getUser().getWithdrawTotalMoney();
 		limit = DataCache.getUser().getLimitationWithdraw();
-		String acconttext = CommonUtil.getHintAlipay(account);
-		aq.id(R.id.applywithdrawal_title).text(acconttext);
+		aq.id(R.id.applywithdrawal_title).text(CommonUtil.getHintAlipay(account));
 		aq.id(R.id.applywithdrawal_num).text(money + "");
 		// The send button is enabled only when money >= limit. For example, money 50 with limit
 		// 100 shows the message built with 100 and greys the button, while 100 with limit 100 is

@@ -30,7 +30,6 @@ import com.calrero.godten.view.BaseTextView;
 import com.calrero.godten.widget.FlowLayout2;
 import com.calrero.godten.widget.NetNotView;
 import com.calrero.godten.widget.SelectAddPopupWindow;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -105,20 +104,20 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		// loaded. The next line then overrides any server-supplied grab name with the default
 		// label.
 		handlerStatus(0);
-		((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true)).text(ResUtil.s(this,R.string.comporder_order_t));
+		aq.id(R.id.companyorder_detail_btn).enabled(true).text(ResUtil.s(this,R.string.comporder_order_t));
 		if (null != menuWindow) {
 			View v = menuWindow.getCurrentView();
-			View v1 = v.findViewById(R.id.ordercancle);
-			View v2 = v.findViewById(R.id.ordercanclesucess);
-			if (null != v1) {
-				v1.setVisibility(View.GONE);	
+			View cancelPanel = v.findViewById(R.id.ordercancle);
+			View cancelledPanel = v.findViewById(R.id.ordercanclesucess);
+			if (null != cancelPanel) {
+				cancelPanel.setVisibility(View.GONE);	
 			}
-			if(null != v2){
-				v2.setVisibility(View.VISIBLE);
+			if(null != cancelledPanel){
+				cancelledPanel.setVisibility(View.VISIBLE);
 			}
-			if (null != v2) {
-				TextView t1 = (TextView) v2.findViewById(R.id.confrim);
-				t1.setOnClickListener(new OnClickListener() {
+			if (null != cancelledPanel) {
+				TextView confirm = (TextView) cancelledPanel.findViewById(R.id.confrim);
+				confirm.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -136,32 +135,32 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 	private void showResultWindow(final OrderEvent event) {
 		if (null != menuWindow) {
 			View v = menuWindow.getCurrentView();
-			View v1 = v.findViewById(R.id.orderadd);
-			View v2 = v.findViewById(R.id.orderstatus);
-			View v3 = v.findViewById(R.id.ordersucess);
-			View v4 = v.findViewById(R.id.orderrenxuan);
+			View addPanel = v.findViewById(R.id.orderadd);
+			View statusPanel = v.findViewById(R.id.orderstatus);
+			View successPanel = v.findViewById(R.id.ordersucess);
+			View candidatePanel = v.findViewById(R.id.orderrenxuan);
 
 			// The type selects one of four panels in the same popup: -1 is the pre-order
 			// confirmation, 1 is a successful grab, and every other value is a status or error
 			// panel. Does nothing unless menuWindow was created by the status-0 button. The event
 			// must not be null.
 			if (event.getType() == -1) {
-				if (null != v1) {
-					v1.setVisibility(View.GONE);
+				if (null != addPanel) {
+					addPanel.setVisibility(View.GONE);
 				}
-				if (null != v2) {
-					v2.setVisibility(View.GONE);
+				if (null != statusPanel) {
+					statusPanel.setVisibility(View.GONE);
 				}
-				if (null != v3) {
-					v3.setVisibility(View.GONE);
+				if (null != successPanel) {
+					successPanel.setVisibility(View.GONE);
 				}
-				if (null != v4) {
-					v4.setVisibility(View.VISIBLE);	
+				if (null != candidatePanel) {
+					candidatePanel.setVisibility(View.VISIBLE);	
 				}
-				if (null != v4) {
-					View v5 = v4.findViewById(R.id.window_myorder_call_cinfirm);
-					View v6 = v4.findViewById(R.id.window_myorder_call_cancle);
-					v5.setOnClickListener(new OnClickListener() {
+				if (null != candidatePanel) {
+					View hasCandidate = candidatePanel.findViewById(R.id.window_myorder_call_cinfirm);
+					View noCandidate = candidatePanel.findViewById(R.id.window_myorder_call_cancle);
+					hasCandidate.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -174,7 +173,7 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 							HttpRequestAPIUtil.requestAddCompOrderResult("1", ceId, getClient(1));
 						}
 					});
-					v6.setOnClickListener(new OnClickListener() {
+					noCandidate.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -191,26 +190,26 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 				// Switches the button to its cancel action. The following line replaces any server
 				// grab name with the default cancel label.
 				handlerStatus(1);
-				((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true)).text(ResUtil.s(this,R.string.comporder_cancel_t));
-				if (null != v1) {
-					v1.setVisibility(View.GONE);
+				aq.id(R.id.companyorder_detail_btn).enabled(true).text(ResUtil.s(this,R.string.comporder_cancel_t));
+				if (null != addPanel) {
+					addPanel.setVisibility(View.GONE);
 				}
-				if (null != v2) {
-					v2.setVisibility(View.GONE);
+				if (null != statusPanel) {
+					statusPanel.setVisibility(View.GONE);
 				}
-				if (null != v4) {
-					v4.setVisibility(View.GONE);
+				if (null != candidatePanel) {
+					candidatePanel.setVisibility(View.GONE);
 				}
-				if (null != v3) {
-					v3.setVisibility(View.VISIBLE);
+				if (null != successPanel) {
+					successPanel.setVisibility(View.VISIBLE);
 				}
 
-				if (null != v3) {
-					TextView t = (TextView) v3
+				if (null != successPanel) {
+					TextView messageView = (TextView) successPanel
 							.findViewById(R.id.window_order_sucess_message);
-					t.setText(Html.fromHtml(message));
-					TextView t1 = (TextView) v3.findViewById(R.id.confrim);
-					t1.setOnClickListener(new OnClickListener() {
+					messageView.setText(Html.fromHtml(message));
+					TextView confirm = (TextView) successPanel.findViewById(R.id.confrim);
+					confirm.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -227,24 +226,24 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 					});
 				}
 			} else {
-				if (null != v1) {
-					v1.setVisibility(View.GONE);
+				if (null != addPanel) {
+					addPanel.setVisibility(View.GONE);
 				}
-				if (null != v2) {
-					v2.setVisibility(View.VISIBLE);
+				if (null != statusPanel) {
+					statusPanel.setVisibility(View.VISIBLE);
 				}
-				if (null != v3) {
-					v3.setVisibility(View.GONE);
+				if (null != successPanel) {
+					successPanel.setVisibility(View.GONE);
 				}
-				if (null != v4) {
-					v4.setVisibility(View.GONE);	
+				if (null != candidatePanel) {
+					candidatePanel.setVisibility(View.GONE);	
 				}
-				if (null != v2) {
-					TextView t = (TextView) v2.findViewById(R.id.text);
-					t.setText(getTextResult(event));
-					TextView t1 = (TextView) v2.findViewById(R.id.confrim);
-					t1.setText(getConfrimResult(event.getType()));
-					t1.setOnClickListener(new OnClickListener() {
+				if (null != statusPanel) {
+					TextView messageView = (TextView) statusPanel.findViewById(R.id.text);
+					messageView.setText(getTextResult(event));
+					TextView confirm = (TextView) statusPanel.findViewById(R.id.confrim);
+					confirm.setText(getConfrimResult(event.getType()));
+					confirm.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -254,7 +253,7 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 							// opens account settings. Every other type returns home with CLEAR_TOP
 							// and finishes, including 5, even though its label is "close".
 							if (event.getType() == 3) {
-								((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false)).text(ResUtil.s(CompanyOrderDetailActivity.this,R.string.comporder_order6_t)))
+								aq.id(R.id.companyorder_detail_btn).enabled(false).text(ResUtil.s(CompanyOrderDetailActivity.this,R.string.comporder_order6_t))
 										.background(R.drawable.btn_gray_tran);
 								menuWindow.dismiss();
 							} else if(event.getType() == 8){
@@ -280,22 +279,22 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 	 */
 	private void showData() {
 		log.d("ejobid=" + po.getEjobId());
-		((AQuery) aq.id(R.id.companyorder_detail_serviceprice)).text(po.getPrice() + "元/人");
+		aq.id(R.id.companyorder_detail_serviceprice).text(po.getPrice() + "元/人");
 		if (po.isPriceHighLight()) {
-			((AQuery) aq.id(R.id.companyorder_detail_serviceprice)).textColor(getResources().getColor(
+			aq.id(R.id.companyorder_detail_serviceprice).textColor(getResources().getColor(
 					R.color.color_red_btn));
 		} else {
-			((AQuery) aq.id(R.id.companyorder_detail_serviceprice)).textColor(getResources().getColor(
+			aq.id(R.id.companyorder_detail_serviceprice).textColor(getResources().getColor(
 					R.color.color_666666));
 		}
-		((AQuery) aq.id(R.id.companyorder_detail_servicetype)).text(po.getServiceTypeName());
+		aq.id(R.id.companyorder_detail_servicetype).text(po.getServiceTypeName());
 		ImageUtils.loadPhoto(this, po.getEcompLogo(), aq.id(R.id.companyorder_detail_img)
 				.getImageView(), R.drawable.icon_company_default);
-		((AQuery) aq.id(R.id.companyorder_detail_title)).text(po.getEjobTitle());
-		((AQuery) aq.id(R.id.companyorder_detail_salary)).text(po.getEcomDqName() + " | "
+		aq.id(R.id.companyorder_detail_title).text(po.getEjobTitle());
+		aq.id(R.id.companyorder_detail_salary).text(po.getEcomDqName() + " | "
 				+ po.getSalaryInfo());
-		((AQuery) aq.id(R.id.fkl)).text(po.getEcompFeedbackRate() + "%");
-		((AQuery) aq.id(R.id.companyorder_detail_conmayname)).text(po.getEcompName());
+		aq.id(R.id.fkl).text(po.getEcompFeedbackRate() + "%");
+		aq.id(R.id.companyorder_detail_conmayname).text(po.getEcompName());
 		
 		FlowLayout2 flow = (FlowLayout2) aq.id(R.id.companyorder_detail_requirements).getView();
 		List<String> jobreq = po.getJobRequirements();
@@ -308,9 +307,9 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		}
 		
 		if (po.getJobDesc() != null && !po.getJobDesc().equals("") ) {
-			((AQuery) aq.id(R.id.companyorder_detail_jobDuty)).text(po.getJobDesc());
+			aq.id(R.id.companyorder_detail_jobDuty).text(po.getJobDesc());
 		}else{
-			((AQuery) aq.id(R.id.companyorder_detail_jobDuty)).text(ResUtil.s(this,R.string.no));
+			aq.id(R.id.companyorder_detail_jobDuty).text(ResUtil.s(this,R.string.no));
 		}
 		
 		log.d("ejobid=companyorder_detail_progress");
@@ -340,15 +339,15 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		}
 		
 
-		((AQuery) aq.id(R.id.companyorder_detail_candidates)).text(CommonUtil.getDefaultStr(
+		aq.id(R.id.companyorder_detail_candidates).text(CommonUtil.getDefaultStr(
 				po.getCompanyList(), ResUtil.s(this,R.string.no)));
 
-		((AQuery) aq.id(R.id.companyorder_detail_deparment)).text(CommonUtil.getDefaultStr(
+		aq.id(R.id.companyorder_detail_deparment).text(CommonUtil.getDefaultStr(
 				po.getPositionDuty(), ResUtil.s(this,R.string.no)));
 	
-		((AQuery) aq.id(R.id.companyorder_detail_character)).text(CommonUtil.getDefaultStr(
+		aq.id(R.id.companyorder_detail_character).text(CommonUtil.getDefaultStr(
 				po.getLeaderRequirement(), ResUtil.s(this,R.string.no)));
-		((AQuery) aq.id(R.id.companyorder_detail_companydetail).clickable(true))
+		aq.id(R.id.companyorder_detail_companydetail).clickable(true)
 				.clicked(new OnClickListener() {
 
 					@Override
@@ -363,10 +362,10 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		// applied. Otherwise the scroll view gets bottom margin and the button reflects the server
 		// status code.
 		if (isMyOrderTran) {
-			((AQuery) aq.id(R.id.companyorder_detail_btn)).visibility(View.GONE);
+			aq.id(R.id.companyorder_detail_btn).visibility(View.GONE);
 		} else {
-			((AQuery) aq.id(R.id.companyorder_detail_btn)).visibility(View.VISIBLE);
-			((AQuery) aq.id(R.id.companyorder_detail_scroll)).margin(0, 0, 0, 50);
+			aq.id(R.id.companyorder_detail_btn).visibility(View.VISIBLE);
+			aq.id(R.id.companyorder_detail_scroll).margin(0, 0, 0, 50);
 			handlerStatus(po.getStatusCode());
 		}
 	}
@@ -447,9 +446,9 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 	private void handlerStatus(int status) {
 		switch (status) {
 		case 0:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true)
-					.text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order_t) : po.getGrabName()))
-					.background(R.drawable.selector_btn_red)).clicked(new OnClickListener() {
+			aq.id(R.id.companyorder_detail_btn).enabled(true)
+					.text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order_t) : po.getGrabName())
+					.background(R.drawable.selector_btn_red).clicked(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					// A new popup is created on each tap and stored in menuWindow. The result
@@ -482,14 +481,14 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 					menuWindow.setTextView(R.id.window_order_apply_score,
 							po.getUserhScore() + "");
 					menuWindow.showAtLocation(
-							((AQuery) aq.id(R.id.companyorder_detail_btn)).getView(),
+							aq.id(R.id.companyorder_detail_btn).getView(),
 							Gravity.BOTTOM, 0, 0);
 				}
 			});
 			break;
 		case 1:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(true).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_cancel_t) : po.getGrabName()))
-					.background(R.drawable.selector_btn_red)).clicked(new OnClickListener() {
+			aq.id(R.id.companyorder_detail_btn).enabled(true).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_cancel_t) : po.getGrabName())
+					.background(R.drawable.selector_btn_red).clicked(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					menuWindow = new SelectAddPopupWindow(CompanyOrderDetailActivity.this,
@@ -514,49 +513,49 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 
 							}, R.layout.window_order_cancel);
 					menuWindow.showAtLocation(
-							((AQuery) aq.id(R.id.companyorder_detail_btn)).getView(),
+							aq.id(R.id.companyorder_detail_btn).getView(),
 							Gravity.BOTTOM, 0, 0);
 				}
 			});
 			break;
 			
 		case 2:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 		case 11:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_shenhe_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 3:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_orderend_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_orderend_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 4:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_servering_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_servering_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 5:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_serverend_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_serverend_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 6:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order6_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order6_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 7:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order3_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_order3_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 8:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering6_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering6_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 9:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering_failure) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering_failure) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		case 10:
-			((AQuery) ((AQuery) aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering10_t) : po.getGrabName())))
+			aq.id(R.id.companyorder_detail_btn).enabled(false).text(StringUtils.isBlank(po.getGrabName())? ResUtil.s(this,R.string.comporder_ordering10_t) : po.getGrabName())
 					.background(R.drawable.btn_gray_tran);
 			break;
 		default:
@@ -605,23 +604,23 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		// must match the ones the requests pass to getClient.
 		getClient(0).init(new HttpCallback<OrderDetailCompanyResult>() {
 			@Override
-			public void onResponse(OrderDetailCompanyResult s, int statuscode,HttpClientParam... params) {
-				log.d("OrderDetailCompanyResult=" + s);
+			public void onResponse(OrderDetailCompanyResult result, int statuscode,HttpClientParam... params) {
+				log.d("OrderDetailCompanyResult=" + result);
 				godtenDialogShowOrCancle(false);
 				// The progress dialog is hidden before this check, so a filtered response still
 				// clears it.
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
 				// Success hides the retry view before rendering. A failure keeps po unchanged and
 				// shows the retry view.
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
-					po = s.getData();
+					po = result.getData();
 					showData();
 				} else {
-					showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-							: s.getError());
+					showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+							: result.getError());
 					nonet.show();
 				}
 			}
@@ -638,42 +637,42 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 
 		getClient(1).init(new HttpCallback<CompanyOrderResult>() {
 			@Override
-			public void onResponse(CompanyOrderResult s, int statuscode,HttpClientParam... params) {
-				log.d("OrderDetailCompanyResult=" + s);
+			public void onResponse(CompanyOrderResult result, int statuscode,HttpClientParam... params) {
+				log.d("OrderDetailCompanyResult=" + result);
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
 				// An error code that none of the branches below match leaves the type as the
 				// factory created it, with the server error as its message. A success sets type 1
 				// and the server's message.
 				OrderEvent event = DaggerBaseEventInter.create().makeOrderEvent();
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					event.setType(1);
-					event.setMsg(s.getData().getMes());
-				}else if(isError(s)){
-					if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_ORDEREND){
+					event.setMsg(result.getData().getMes());
+				}else if(isError(result)){
+					if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_ORDEREND){
 						// The type numbers follow their own order, not the branch order: GOING10
 						// maps to 7 and SECURTYNOSET to 8. getTextResult, getConfrimResult and the
 						// confirm handler in showResultWindow all key on these numbers, so keep
 						// the four in step.
 						event.setType(2);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode())== HttpCodeEmun.COMPORDER_ERROR_MAX6){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode())== HttpCodeEmun.COMPORDER_ERROR_MAX6){
 						event.setType(3);
-					}else if( HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING3 ){
+					}else if( HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING3 ){
 						event.setType(4);
-					}else if( HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_SCORE0){
+					}else if( HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_SCORE0){
 						event.setType(5);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING6){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING6){
 						event.setType(6);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.SECURTYNOSET ){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.SECURTYNOSET ){
 						event.setType(8);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING10){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.COMPORDER_ERROR_GOING10){
 						event.setType(7);
-					}else if(HttpCodeEmun.getCodeEmun(s.getCode()) == HttpCodeEmun.SYS_ERROR){
+					}else if(HttpCodeEmun.getCodeEmun(result.getCode()) == HttpCodeEmun.SYS_ERROR){
 						event.setType(0);
 					}
-					event.setMsg(s.getError());
+					event.setMsg(result.getError());
 				}
 				showResultWindow(event);
 			}
@@ -689,18 +688,18 @@ public class CompanyOrderDetailActivity extends BaseActivity implements NetNotVi
 		
 		getClient(2).init(new HttpCallback<BaseResult>() {
 			@Override
-			public void onResponse(BaseResult s, int statuscode,HttpClientParam... params) {
-				log.d("cancelOrder=" + s);
+			public void onResponse(BaseResult result, int statuscode,HttpClientParam... params) {
+				log.d("cancelOrder=" + result);
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					OrderEvent event = DaggerBaseEventInter.create().makeOrderEvent();
 					showCancleResultWindow(event);
 				} else {
-					ToastUtils.show(CompanyOrderDetailActivity.this, StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-							: s.getError());
+					ToastUtils.show(CompanyOrderDetailActivity.this, StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+							: result.getError());
 				}
 			}
 

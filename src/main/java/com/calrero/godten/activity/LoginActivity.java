@@ -24,7 +24,6 @@ import com.calrero.godten.util.HttpCodeEmun;
 import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.ParamHandler;
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		@Override
 		public void onClick(View v) {
 			Global.cancleNoDataLayout(aq);
-			((AQuery) aq.id(R.id.l1)).visible();//显示登录框
+			aq.id(R.id.l1).visible();//显示登录框
 		}
 	};
 	
@@ -175,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			
 			@Override
 			public void onClick(View v) {
-				if (mPassword.getInputType() == 128) {
+				if (mPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
 					mPassword
 							.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					iv_IsSee.setBackgroundResource(R.drawable.login_nosee);
@@ -282,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void showErrorLayout(String errorCode, String errorMes, boolean isshow) {
 		if (HttpCodeEmun.getCodeEmun(errorCode) == HttpCodeEmun.LOGIN_ERROR_NOTMEMBER) {// 非会员
-			((AQuery) aq.id(R.id.l1)).gone();//隐藏登录框
+			aq.id(R.id.l1).gone();//隐藏登录框
 			Global.showNoDataLayout(aq,
 					errorMes, // 提示信息
 					R.drawable.login_failure_nomember, //提示图片
@@ -290,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					true, // 是否显示上方提示图片
 					click); // 点击事件
 		} else if (HttpCodeEmun.getCodeEmun(errorCode) == HttpCodeEmun.LOGIN_ERROR_NOAPPROVAL) {// 实名认证
-			((AQuery) aq.id(R.id.l1)).gone();//隐藏登录框
+			aq.id(R.id.l1).gone();//隐藏登录框
 			Global.showNoDataLayout(aq,
 					errorMes, // 提示信息
 					R.drawable.login_failure_noapproval, //提示图片
@@ -323,11 +322,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void setClient() {
 		getClient(0).init(new HttpCallback<LoginResult>() {
 			@Override
-			public void onResponse(LoginResult s, int statuscode, HttpClientParam... params) {
-				log.d("LoginResult=" + s);
+			public void onResponse(LoginResult result, int statuscode, HttpClientParam... params) {
+				log.d("LoginResult=" + result);
 				godtenDialogShowOrCancle(false);
-				if (isSucces(s)) {
-					LoginPo po = s.getData();
+				if (isSucces(result)) {
+					LoginPo po = result.getData();
 					if (po != null) {
 						CommonUtil.setUserHasOrder( po.isHasMyOrder() );
 						CommonUtil.setSessionKey(po.getToken());
@@ -338,8 +337,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					}
 					// 登陆成功后跳转到首页
 					IntentUtil.startActivity(LoginActivity.this, TabHomeFragmentActivity.class);
-				} else if (isError(s)) {// 错误
-					showErrorLayout(s.getCode(), s.getError(), true);
+				} else if (isError(result)) {// 错误
+					showErrorLayout(result.getCode(), result.getError(), true);
 				}
 			}
 
@@ -353,11 +352,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		getClient(1).init(new HttpCallback<UuidResult>() {
 			@Override
-			public void onResponse(UuidResult s, int statuscode, HttpClientParam... params) {
-				log.d(s + "");
-				if (isSucces(s)) {
-					if (s.getData() != null) {
-						CommonUtil.putKeyString(ParamHandler.DEVICE_UUID, String.valueOf(s.getData().getUuid()));
+			public void onResponse(UuidResult result, int statuscode, HttpClientParam... params) {
+				log.d(result + "");
+				if (isSucces(result)) {
+					if (result.getData() != null) {
+						CommonUtil.putKeyString(ParamHandler.DEVICE_UUID, String.valueOf(result.getData().getUuid()));
 					}
 				}
 			}

@@ -13,7 +13,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.NetNotView;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
 import com.calrero.swift.httpclient.inters.impl.HttpCallback;
@@ -29,11 +28,11 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 
 	/******
 	 * 展示数据
-	 * @param s
+	 * @param score
 	 */
-	private void showData( UserScorePo s){
-		((AQuery) aq.id(R.id.mycredit_score)).text(s.getCreditScore()+"");
-		((AQuery) aq.id(R.id.mycredit_period)).text(getResources().getString(R.string.act_mycredit_period_t, s.getValidityDate()));
+	private void showData( UserScorePo score){
+		aq.id(R.id.mycredit_score).text(score.getCreditScore()+"");
+		aq.id(R.id.mycredit_period).text(getResources().getString(R.string.act_mycredit_period_t, score.getValidityDate()));
 		
 	}
 
@@ -46,9 +45,9 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 		Global.setActionBarLayout(this, getSupportActionBar(),
 				ResUtil.s(this, R.string.act_mycredit_barl_t), true, false, true,
 				ResUtil.s(this, R.string.act_mycredit_barc_t));
-		TextView save = (TextView) getSupportActionBar().getCustomView()
+		TextView records = (TextView) getSupportActionBar().getCustomView()
 				.findViewById(R.id.actionbar_title_right);
-		save.setOnClickListener(new View.OnClickListener() {
+		records.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -83,15 +82,15 @@ public class MyCreditActivity extends BaseActivity implements NetNotView.GetData
 	public void setClient() {
 		getClient(0).init(new HttpCallback<GetUserScoreResult>() {
 			@Override
-			public void onResponse (GetUserScoreResult s, int statuscode, HttpClientParam... params) {
+			public void onResponse (GetUserScoreResult result, int statuscode, HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
-					if (isSucces(s)) {
+				if (!handlerReqFilter(result)) {
+					if (isSucces(result)) {
 						notnet.cancel();
-						showData(s.getData());
+						showData(result.getData());
 					} else {
 						notnet.show();
-						showNoRepeatToast( StringUtils.isBlank(s.getError())?"请求异常,请重试！":s.getError());
+						showNoRepeatToast( StringUtils.isBlank(result.getError())?"请求异常,请重试！":result.getError());
 					}
 				}
 			}

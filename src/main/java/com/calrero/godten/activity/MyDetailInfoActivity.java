@@ -31,7 +31,6 @@ import com.calrero.godten.util.HttpRequestAPIUtil;
 import com.calrero.godten.util.IntentUtil;
 import com.calrero.godten.util.ResUtil;
 import com.calrero.godten.widget.HeightChangedLayout;
-import com.calrero.swift.aq.AQuery;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.httpclient.error.HttpErrorProxy;
 import com.calrero.swift.httpclient.inters.HttpClientParam;
@@ -64,10 +63,10 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
         // shown again. A drop of more than 200 px (-300 + 100) is read as it opening, so the
         // button is hidden. Example: 700 to 1200 is +500, which shows the button; 1200 to 950 is
         // -250, which hides it.
-        int i = h - oldh;
-        if (i > SOFT_KEY_BOARD_MIN_HEIGHT) {
+        int heightChange = h - oldh;
+        if (heightChange > SOFT_KEY_BOARD_MIN_HEIGHT) {
             mHandler.sendEmptyMessage(MSG_COLLAPSE);
-        } else if (i < -SOFT_KEY_BOARD_MIN_HEIGHT + 100) {
+        } else if (heightChange < -SOFT_KEY_BOARD_MIN_HEIGHT + 100) {
             mHandler.sendEmptyMessage(MSG_EXPANSIOIN);
         }
     }
@@ -286,7 +285,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 								.getImageView(),
 						R.drawable.fragmeng_my_defual_icon);// 头像
 
-		((AQuery) aq.id(R.id.my_detailinfo_name)).text(dto.getUserhName());// 名称
+		aq.id(R.id.my_detailinfo_name).text(dto.getUserhName());// 名称
 
 		// 我的英文名
 		english = aq.id(R.id.my_detailinfo_enlish).getEditText();
@@ -362,12 +361,12 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
         // The placeholder is coloured red to flag a missing industry/job.
         if (text.equals(DEFAULTIN)) {
-            ((AQuery) aq.id(R.id.my_detailinfo_industry)
-                    .text(text))
+            aq.id(R.id.my_detailinfo_industry)
+                    .text(text)
                     .textColor(Color.parseColor("#ff6555"));
         } else {
-            ((AQuery) aq.id(R.id.my_detailinfo_industry)
-                    .text(text))
+            aq.id(R.id.my_detailinfo_industry)
+                    .text(text)
                     .textColor(Color.parseColor("#666666"));
         }
 
@@ -387,10 +386,10 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
         salaryHigh.setFilters(high);
 
-		((AQuery) aq.id(R.id.my_detailinfo_performance)).text(dto
+		aq.id(R.id.my_detailinfo_performance).text(dto
 				.getUserhAchievement());// 成绩
 
-		((AQuery) aq.id(R.id.my_detailinfo_city)).text(dto
+		aq.id(R.id.my_detailinfo_city).text(dto
 				.getUserhDqName());// 城市
 
 	}
@@ -408,13 +407,13 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 				String[] zns = znname.split(",");
 				StringBuffer sb = new StringBuffer();
 				for (String zn : zns) {
-					sb.append(handler(zn, 5)).append("、");
+					sb.append(ellipsize(zn, 5)).append("、");
 				}
 				// Drops the trailing "、" left by the loop.
 				if (sb.length() > 1) {
 					sb.deleteCharAt(sb.length() - 1);
 				}
-				ret = handler(hyname, 4) + "/" + sb.toString();
+				ret = ellipsize(hyname, 4) + "/" + sb.toString();
 			} else { // 如果没有行业，职能也不显示
 				ret = DEFAULTIN;
 			}
@@ -426,7 +425,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 	/**
 	 * 字符处理，超过num位用...代替
 	 */
-	private String handler(String str, int num) {
+	private String ellipsize(String str, int num) {
 		if (!StringUtils.isBlank(str)) {
 			if (str.length() > num) {
 				str = str.substring(0, num) + "...";
@@ -444,7 +443,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		// achievement editor, 200 from the industry chooser, and 400 from the city chooser.
 		if (resultCode == 100) {
 			if (!isEmpty(data.getStringExtra("content"))) {
-				((AQuery) aq.id(R.id.my_detailinfo_performance)).text(data
+				aq.id(R.id.my_detailinfo_performance).text(data
 						.getStringExtra("content").replace("\\n", "\n"));
 				dto.setUserhAchievement(data.getStringExtra("content").replace(
 						"\\n", "\n"));
@@ -453,13 +452,13 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		} else if (resultCode == 200) {
 			// 行业
 			CodePo po = (CodePo) data.getSerializableExtra("industry");
-			((AQuery) aq.id(R.id.my_detailinfo_industry)).text(po.getName());
+			aq.id(R.id.my_detailinfo_industry).text(po.getName());
 			dto.setUserhIndustry(po.getCode());
 			dto.setUserhIndustryName(po.getName());
 		} else if (resultCode == 400) { // 城市返回
 			String code = data.getStringExtra("citycode");
 			String city = data.getStringExtra("mRegionText");
-			((AQuery) aq.id(R.id.my_detailinfo_city)).text(city);
+			aq.id(R.id.my_detailinfo_city).text(city);
 			dto.setUserhDq(code);
 			dto.setUserhDqName(city);
 		}
@@ -476,12 +475,12 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		getClient(0).init(new HttpCallback<BaseResult>() {
 
 			@Override
-			public void onResponse(BaseResult s, int statuscode,
+			public void onResponse(BaseResult result, int statuscode,
 					HttpClientParam... arg2) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
+				if (!handlerReqFilter(result)) {
 
-					if (isSucces(s)) {
+					if (isSucces(result)) {
 						showNoRepeatToast(ResUtil.s(
 								MyDetailInfoActivity.this, R.string.savesuc));
 						// 改变数据
@@ -496,9 +495,9 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 						DataCache.setUser(dto);
 						source = null;
 						// 更新搜索界面
-		                SearchEvent tabMyEvent = DaggerBaseEventInter.create().makeSearchEvent();
-		                tabMyEvent.type=1;
-		                EventBus.getDefault().post(tabMyEvent);
+		                SearchEvent searchEvent = DaggerBaseEventInter.create().makeSearchEvent();
+		                searchEvent.type=1;
+		                EventBus.getDefault().post(searchEvent);
 						
 						// 通知我的界面刷新
 						MyDetailEvent event = DaggerBaseEventInter.create().makeMyDetailEvent();
@@ -510,7 +509,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 					} else {
 						ToastUtils.show(MyDetailInfoActivity.this, StringUtils
-								.isBlank(s.getError()) ? "请求异常,请重试！" : s
+								.isBlank(result.getError()) ? "请求异常,请重试！" : result
 								.getError());
 					}
 
@@ -531,19 +530,19 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		getClient(1).init(new HttpCallback<MyInfoResult>() {
 
 			@Override
-			public void onResponse(MyInfoResult s, int statuscode,
+			public void onResponse(MyInfoResult result, int statuscode,
 					HttpClientParam... arg2) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
+				if (!handlerReqFilter(result)) {
 
-					if (isSucces(s)) {
+					if (isSucces(result)) {
 						// The fresh profile is cached so the next visit can skip the request.
-						DataCache.setUser(s.getData());
-						dto = s.getData();
+						DataCache.setUser(result.getData());
+						dto = result.getData();
 						setData();
 					} else {
 						showNoRepeatToast(StringUtils
-								.isBlank(s.getError()) ? "请求异常,请重试！" : s.getError());
+								.isBlank(result.getError()) ? "请求异常,请重试！" : result.getError());
 					}
 
 				}
@@ -567,11 +566,11 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 	@Override
 	public void initUI() {
-		PullToRefreshScrollView mPullRefreshGridView = ((PullToRefreshScrollView) aq.id(R.id.pull)
+		PullToRefreshScrollView mPullRefreshScrollView = ((PullToRefreshScrollView) aq.id(R.id.pull)
 				.getView());
-        mPullRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        Global.setNoLoadingLayout(mPullRefreshGridView,true,true);
+        Global.setNoLoadingLayout(mPullRefreshScrollView,true,true);
 
 		save = aq.id(R.id.my_detailinfo_btn_save).getButton();
 
@@ -589,7 +588,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		hypcode = getIntent().getStringExtra("hypcode");
 
 		// 头像
-		((AQuery) aq.id(R.id.my_detailinfo_icon).clickable(true))
+		aq.id(R.id.my_detailinfo_icon).clickable(true)
 				.clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -597,8 +596,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 				});
 
 		// 行业／职能
-		((AQuery) aq.id(R.id.my_detailinfo_industry_rlayout)
-				.clickable(true)).clicked(new OnClickListener() {
+		aq.id(R.id.my_detailinfo_industry_rlayout)
+				.clickable(true).clicked(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -631,8 +630,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		});
 
 		//编辑成绩
-		((AQuery) aq.id(R.id.my_detailinfo_performance_lin)
-				.clickable(true)).clicked(new OnClickListener() {
+		aq.id(R.id.my_detailinfo_performance_lin)
+				.clickable(true).clicked(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -650,8 +649,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 		});
 
 		//城市
-        ((AQuery) aq.id(R.id.my_detailinfo_city_rlayout)
-                .clickable(true)).clicked(new OnClickListener() {
+        aq.id(R.id.my_detailinfo_city_rlayout)
+                .clickable(true).clicked(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -668,8 +667,8 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
         });
 
         //保存
-        ((AQuery) aq.id(R.id.my_detailinfo_btn_save)
-                .clickable(true)).clicked(new OnClickListener() {
+        aq.id(R.id.my_detailinfo_btn_save)
+                .clickable(true).clicked(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -692,10 +691,10 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
         Intent intent = new Intent(MyDetailInfoActivity.this,
                 IndustryChooseActivity.class);
         boolean isDefaultIndu = false;
-        String t = aq.id(R.id.my_detailinfo_industry).getText().toString();
+        String label = aq.id(R.id.my_detailinfo_industry).getText().toString();
         // When the label is still the placeholder, empty codes are passed so the chooser opens
         // with nothing preselected.
-        if (!StringUtils.isBlank(t) && t.equals(DEFAULTIN)) {
+        if (!StringUtils.isBlank(label) && label.equals(DEFAULTIN)) {
             isDefaultIndu = true;
         }
         intent.putExtra("industry", dto != null ? (isDefaultIndu ? ""
@@ -731,7 +730,7 @@ public class MyDetailInfoActivity extends BaseActivity implements HeightChangedL
 
 			// Message 15 shows currentbitmap, which must be set before the message is sent.
 			if (msg.what == 15) {
-				((AQuery) aq.id(R.id.my_detailinfo_icon))
+				aq.id(R.id.my_detailinfo_icon)
 						.getImageView().setImageBitmap(
 								currentbitmap);
 			}
