@@ -67,7 +67,7 @@ public class MyCreditRecordsActivity extends BaseActivity implements NetNotView.
 					notnet.show();
 
 					// A blank server error falls back to fixed text.
-					showNoRepeatToast(StringUtils.isBlank(response.getError()) ? "请求异常,请重试！" : response.getError());
+					showNoRepeatToast(StringUtils.isBlank(response.getError()) ? "\u8bf7\u6c42\u5f02\u5e38,\u8bf7\u91cd\u8bd5\uff01" : response.getError());
 				}
 			}
 
@@ -76,7 +76,7 @@ public class MyCreditRecordsActivity extends BaseActivity implements NetNotView.
 				godtenDialogShowOrCancle(false);
 
 				notnet.show();
-				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "请求异常,请重试！" : error.getMessage());
+				showNoRepeatToast(StringUtils.isBlank(error.getMessage()) ? "\u8bf7\u6c42\u5f02\u5e38,\u8bf7\u91cd\u8bd5\uff01" : error.getMessage());
 			}
 		}, GetUserLossScoreResult.class);
 	}
