@@ -463,11 +463,11 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 			sbcode.append("-").append(sbname);
 			Intent intent = new Intent();
 			intent.putExtra("cities", sbcode.toString());
-			setResult(13 , intent);
+			setResult(OrderSearchActivity.CITIESREQCODE, intent);
 			finish();
 		}else{
 			Intent intent = new Intent();
-			setResult(13 , intent);
+			setResult(OrderSearchActivity.CITIESREQCODE, intent);
 			finish();
 		}
 	}

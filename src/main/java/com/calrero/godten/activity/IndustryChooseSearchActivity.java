@@ -74,7 +74,7 @@ public class IndustryChooseSearchActivity extends BaseActivity implements NetNot
 											"industry",
 											displayList.get(position).getCode() + "-"
 													+ displayList.get(position).getName());
-								IndustryChooseSearchActivity.this.setResult(12,
+								IndustryChooseSearchActivity.this.setResult(OrderSearchActivity.INDUSTRYREQCODE,
 										intent);
 
 								IndustryChooseSearchActivity.this.finish();
