@@ -115,18 +115,18 @@ public class HunterUserPo extends BaseUserPo {
 		}
 		
 		// String.split drops trailing empty pieces, so "a,b," gives two items. An empty middle
-		// piece turns into "" through shorten and leaves adjacent separators, as in "a、、b".
+		// piece turns into "" through ellipsize and leaves adjacent separators, as in "a、、b".
 		String[] zninfo = userhJobTitleNewName.split(",");
 		StringBuffer sb=new StringBuffer();
 		for(String s:zninfo){
-			sb.append(shorten(s, 5)).append("、");
+			sb.append(ellipsize(s, 5)).append("、");
 		}
 		// Removes the "、" appended after the last item.
 		if(sb.length()>1){
 			sb.deleteCharAt(sb.length()-1);
 		}
 		
-		return shorten(userhIndustryName,4)+"/"+sb.toString();
+		return ellipsize(userhIndustryName,4)+"/"+sb.toString();
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class HunterUserPo extends BaseUserPo {
 	 * thresholdLength chars plus "..."; input of exactly that length or shorter is returned
 	 * unchanged. Length counts UTF-16 chars.
 	 */
-	private String shorten(String inputStr ,int thresholdLength){
+	private String ellipsize(String inputStr ,int thresholdLength){
 		String tmp = "";
 		if( !StringUtils.isBlank(inputStr)) {
 			if(inputStr.length() > thresholdLength){
