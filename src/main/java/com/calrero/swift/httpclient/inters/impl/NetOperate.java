@@ -123,10 +123,10 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
                     }
 
                     @Override
-                    public void onErrorResponse(HttpErrorProxy volleyError, HttpClientParam... params) {
+                    public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
                         if (canCallBack() && mCallBack != null) {
-                            mHttpError = volleyError;
-                            mCallBack.onErrorResponse(volleyError);
+                            mHttpError = error;
+                            mCallBack.onErrorResponse(error);
                         }
                     }
 
@@ -147,10 +147,10 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
                     }
 
                     @Override
-                    public void onErrorResponse(HttpErrorProxy volleyError, HttpClientParam... params) {
+                    public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
                         if (canCallBack() && mCallBack != null) {
-                            mHttpError = volleyError;
-                            mCallBack.onErrorResponse(volleyError);
+                            mHttpError = error;
+                            mCallBack.onErrorResponse(error);
                         }
                     }
 
@@ -274,7 +274,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
 
         public void onResponse(T object);
 
-        public void onErrorResponse(HttpErrorProxy volleyerror);
+        public void onErrorResponse(HttpErrorProxy error);
     }
 
     /**
