@@ -38,7 +38,7 @@ public class TLogCountManager {
 		@Override
 		public void handleMessage(Message msg) {
 			if (UPLOAD_MSGCODE == msg.what) {
-				startUploadWebRequests();
+				startUploadLogRequests();
 			}
 		}
 	};
@@ -66,21 +66,21 @@ public class TLogCountManager {
 	}
 
 	/**
-	 * 添加一个WebRequest
+	 * 添加一个TLogRequest
 	 */
-	public void addWebRequest(Context context, String type, String name, String refer, String PageId) {
+	public void addTLogRequest(Context context, String type, String name, String refer, String PageId) {
 		// context must be non-null; it is dereferenced before anything else.
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
-		TLogRequest webRequest = null;
-		if (webRequest != null) {
+		TLogRequest logRequest = null;
+		if (logRequest != null) {
 			if (DEBUG) {
-				Log.i("WebRequestCountManager", "WebRequestCountManager addWebRequest webRequest :: " + webRequest.toString());
+				Log.i("WebRequestCountManager", "WebRequestCountManager addWebRequest webRequest :: " + logRequest.toString());
 			}
-			list.add(webRequest);
+			list.add(logRequest);
 			if (list.size() >= MAX_COUNT) {
-				startUploadWebRequests();
+				startUploadLogRequests();
 			}
 			if (DEBUG) {
 				Log.i("WebRequestCountManager", "WebRequestCountManager addWebRequest list.size() :: " + list.size());
@@ -93,48 +93,48 @@ public class TLogCountManager {
 	 * here.
 	 */
 	public static void addLogRequest(Context context, String TYPE, String NAME, String REFER, String PAGE_ID) {
-		TLogCountManager webRequestCountManager = null;
-		if (webRequestCountManager == null) {
-			webRequestCountManager = TLogCountManager.getSingleton();
+		TLogCountManager manager = null;
+		if (manager == null) {
+			manager = TLogCountManager.getSingleton();
 		}
-		webRequestCountManager.addWebRequest(context, TYPE, NAME, REFER, PAGE_ID);
+		manager.addTLogRequest(context, TYPE, NAME, REFER, PAGE_ID);
 	}
 
-	private void startUploadWebRequests() {
+	private void startUploadLogRequests() {
 		// Re-arming first means a flush triggered by size pushes the next timed flush a full 15 s
 		// out.
 		handler.removeMessages(UPLOAD_MSGCODE);
 		handler.sendEmptyMessageDelayed(UPLOAD_MSGCODE, DELAY_TIME);
-		uploadWebRequests();
-		// The list is cleared only after uploadWebRequests has read it into text.
+		uploadLogRequests();
+		// The list is cleared only after uploadLogRequests has read it into text.
 		list.clear();
 	}
 
 	/**
-	 * 上传WebRequest
+	 * 上传TLogRequest
 	 */
-	private void uploadWebRequests() {
+	private void uploadLogRequests() {
 		if (DEBUG) {
 			Log.i("WebRequestCountManager", "WebRequestCountManager 上传Web请求结果 list.size :: " + list.size() + ",time :: "
 					+ new Date());
 		}
 		// An empty list sends nothing, but the timer has already been re-armed.
 		if (!list.isEmpty()) {
-			TLogRequest webRequest;
+			TLogRequest logRequest;
 			String url = "";
 			if (list.size() == 1) {
-				webRequest = list.get(0);
+				logRequest = list.get(0);
 				StringBuilder sb = new StringBuilder();
 				// One line per record. It starts with the send time, not the record's timestamp,
 				// then the fields in this order, each followed by a tab, ending "\t\n". A null
 				// field appears as "null".
-				sb.append(System.currentTimeMillis() + "").append("\t").append(webRequest.type).append("\t")
-						.append(webRequest.name).append("\t").append(webRequest.refer).append("\t").append(webRequest.resolution)
-						.append("\t").append(webRequest.deviceId).append("\t").append(webRequest.installationTime).append("\t")
-						.append(webRequest.osVersion).append("\t").append(webRequest.mobileModel).append("\t")
-						.append(webRequest.network).append("\t").append(webRequest.appVersion).append("\t")
-						.append(webRequest.userId).append("\t").append(webRequest.userKind).append("\t")
-						.append(webRequest.pageId).append("\t").append("\n");
+				sb.append(System.currentTimeMillis() + "").append("\t").append(logRequest.type).append("\t")
+						.append(logRequest.name).append("\t").append(logRequest.refer).append("\t").append(logRequest.resolution)
+						.append("\t").append(logRequest.deviceId).append("\t").append(logRequest.installationTime).append("\t")
+						.append(logRequest.osVersion).append("\t").append(logRequest.mobileModel).append("\t")
+						.append(logRequest.network).append("\t").append(logRequest.appVersion).append("\t")
+						.append(logRequest.userId).append("\t").append(logRequest.userKind).append("\t")
+						.append(logRequest.pageId).append("\t").append("\n");
 				url += sb.toString();
 				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost url :: " + url);
 			} else {
