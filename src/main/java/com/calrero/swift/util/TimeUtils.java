@@ -64,19 +64,19 @@ public class TimeUtils {
 	 * 字符串转换DateTime对象，解析失败时返回当前时间
 	 */
 	public static Date strToDateTime(String strDateTime, String format) {
-		Date dtchDate;
+		Date date;
 
 		// Only ParseException is caught. A failed parse returns the current time, which callers
 		// cannot tell apart from a real "now". A bad pattern still throws.
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
-			dtchDate = sdf.parse(strDateTime);
+			date = sdf.parse(strDateTime);
 		} catch (ParseException e) {
-			dtchDate = new Date();
+			date = new Date();
 			e.printStackTrace();
 		}
 
-		return dtchDate;
+		return date;
 	}
 	
     

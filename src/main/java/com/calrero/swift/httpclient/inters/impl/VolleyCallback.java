@@ -22,8 +22,8 @@ public interface VolleyCallback<T> extends HttpCallback {
     /**
      * VolleyCallback onResponse
      * @param objt
-     * @param valleyrequestobt
+     * @param request
      * @param httpClientParam
      */
-    public  void onResponse(T objt,Request<String> valleyrequestobt,HttpClientParam... httpClientParam);
+    public  void onResponse(T objt,Request<String> request,HttpClientParam... httpClientParam);
 }
