@@ -20,7 +20,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 一个Activity 一个网络操作对象
@@ -250,8 +249,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
     // builds the parameter string without logging it
     private void logParam(Map<String, Object> map) {
         StringBuffer result = new StringBuffer();
-        Set<Map.Entry<String, Object>> ser = map.entrySet();
-        Iterator<Map.Entry<String, Object>> iterator = ser.iterator();
+        Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
             result.append("[" + entry.getKey() + "=" + entry.getValue() + "]");
