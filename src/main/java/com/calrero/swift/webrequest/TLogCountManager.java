@@ -138,7 +138,7 @@ public class TLogCountManager {
 				url += sb.toString();
 				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost url :: " + url);
 			} else {
-				String string = "";
+				String lines = "";
 				for (TLogRequest item : list) {
 					StringBuilder sb = new StringBuilder();
 					sb.append(System.currentTimeMillis()).append("\t").append(item.type).append("\t")
@@ -149,10 +149,10 @@ public class TLogCountManager {
 							.append(item.appVersion).append("\t").append(item.userId).append("\t")
 							.append(item.userKind).append("\t").append(item.pageId).append("\t")
 							.append("\n");
-					string += sb.toString();
+					lines += sb.toString();
 				}
-				url = string;
-				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string);
+				url = lines;
+				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + lines);
 			}
 			sendPost(url);
 		}

@@ -141,7 +141,7 @@ public class WebRequestCountManager {
 				}
 			} else {
 				url = "?v=2&c=";
-				String string = "";
+				String lines = "";
 				try {
 					for (int i = 0; i < list.size(); i++) {
 						webRequest = list.get(i);
@@ -150,10 +150,10 @@ public class WebRequestCountManager {
 								.append("\t").append(0).append("\t").append(webRequest.tu).append("\t").append(webRequest.hs)
 								.append("\t").append(1).append("\t").append(webRequest.requestbyte).append("\t")
 								.append(webRequest.responsebyte).append("\t").append(webRequest.d).append("\t").append("\n");
-						string += sb.toString();
+						lines += sb.toString();
 					}
 					// If the loop throws, url stays "?v=2&c=" and that empty batch is still sent.
-					url = url + URLEncoder.encode(string, "UTF-8");
+					url = url + URLEncoder.encode(lines, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					Log.e("error", "WebRequestCountManager UnsupportedEncodingException：" + e.getLocalizedMessage());
@@ -161,7 +161,7 @@ public class WebRequestCountManager {
 					e.printStackTrace();
 					Log.e("error", "WebRequestCountManager Exception：" + e.getLocalizedMessage());
 				}
-				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + string);
+				Log.i("WebRequestCountManager", "WebRequestCountManager sendPost string :: " + lines);
 			}
 			// Final form: API_CAT_POINT + "/broker-service/api/batch" + the query built above.
 			url = API_CAT_POINT + "/broker-service/api/batch" + url;
