@@ -20,7 +20,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 一个Activity 一个网络操作对象
@@ -123,10 +122,10 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
                     }
 
                     @Override
-                    public void onErrorResponse(HttpErrorProxy volleyError, HttpClientParam... params) {
+                    public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
                         if (canCallBack() && mCallBack != null) {
-                            mHttpError = volleyError;
-                            mCallBack.onErrorResponse(volleyError);
+                            mHttpError = error;
+                            mCallBack.onErrorResponse(error);
                         }
                     }
 
@@ -147,10 +146,10 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
                     }
 
                     @Override
-                    public void onErrorResponse(HttpErrorProxy volleyError, HttpClientParam... params) {
+                    public void onErrorResponse(HttpErrorProxy error, HttpClientParam... params) {
                         if (canCallBack() && mCallBack != null) {
-                            mHttpError = volleyError;
-                            mCallBack.onErrorResponse(volleyError);
+                            mHttpError = error;
+                            mCallBack.onErrorResponse(error);
                         }
                     }
 
@@ -250,8 +249,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
     // builds the parameter string without logging it
     private void logParam(Map<String, Object> map) {
         StringBuffer result = new StringBuffer();
-        Set<Map.Entry<String, Object>> ser = map.entrySet();
-        Iterator<Map.Entry<String, Object>> iterator = ser.iterator();
+        Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
             result.append("[" + entry.getKey() + "=" + entry.getValue() + "]");
@@ -274,7 +272,7 @@ public class NetOperate<E extends BaseParamBean, T extends BaseResult> {
 
         public void onResponse(T object);
 
-        public void onErrorResponse(HttpErrorProxy volleyerror);
+        public void onErrorResponse(HttpErrorProxy error);
     }
 
     /**
