@@ -35,12 +35,8 @@ public class MyRelativeLayout extends RelativeLayout implements
 	private ProgressBar proBar;
 	
 	private int mPosition = 0;
-	/**
-	 * These start values must equal VIEW_NORMAL and REFRESHABLE_DONE; renumber the constants and
-	 * these together.
-	 */
-	private int viewpager_state = 1000;
-	private int refreshable_state = 2000;
+	private int viewpager_state = VIEW_NORMAL;
+	private int refreshable_state = REFRESHABLE_DONE;
 
 	private static final int VIEW_NORMAL = 1000;
 	private static final int VIEW_TO_LONG = 1001;
