@@ -74,9 +74,9 @@ public class ResumeLibraryFragment extends BaseFragment implements View.OnClickL
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,int groupPosition, int childPosition, long id) {
 				if (mDataList != null) {
-						TalentGroupPos pos = mDataList.get(groupPosition);
-						if (pos != null && pos.getChildren() != null) {
-							TalentGroupPo po = pos.getChildren().get(childPosition);
+						TalentGroupPos group = mDataList.get(groupPosition);
+						if (group != null && group.getChildren() != null) {
+							TalentGroupPo po = group.getChildren().get(childPosition);
 							if (po.getResCnt() != 0) {
 								IntentUtil.openActivityAnim(activity);
 								startActivity(new Intent(activity, TalentListActivity.class).putExtra("groupId", po.getGroupId()).putExtra("title", po.getGroupName()));
@@ -92,12 +92,12 @@ public class ResumeLibraryFragment extends BaseFragment implements View.OnClickL
 		mListView.getRefreshableView().setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 			@Override
 			public boolean onGroupClick(ExpandableListView parent, View v,int groupPosition, long id) {
-					 TalentGroupPos pos = mDataList.get(groupPosition);
-					  if (pos.getResCnt()>0&&(pos.getChildren()==null||pos.getChildren().isEmpty())) {
-						  startActivity(new Intent(activity, TalentListActivity.class).putExtra("groupId", pos.getGroupId()).putExtra("title", pos.getGroupName()));
+					 TalentGroupPos group = mDataList.get(groupPosition);
+					  if (group.getResCnt()>0&&(group.getChildren()==null||group.getChildren().isEmpty())) {
+						  startActivity(new Intent(activity, TalentListActivity.class).putExtra("groupId", group.getGroupId()).putExtra("title", group.getGroupName()));
 						  return true;
 					  } else {
-						  return pos.getResCnt() == 0;
+						  return group.getResCnt() == 0;
 					  }
 			}
 		});
