@@ -95,8 +95,8 @@ public class PersonDetailProgressAdapter extends BaseAdapter {
 		String title =getTitle(entry);
 		// Only the exact string "-1" marks a pending step. An empty time (no "|") counts as
 		// reached and shows green with empty time text.
-		boolean isnode = !time.equals("-1");
-		if (isnode) {
+		boolean reached = !time.equals("-1");
+		if (reached) {
 			aq.id(R.id.persondetail_progress_info)
 					.text(title);
 			aq.id(R.id.persondetail_progress_icon).image(R.drawable.person_progress_icon_green);

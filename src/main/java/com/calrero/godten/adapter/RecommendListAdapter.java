@@ -69,10 +69,10 @@ public class RecommendListAdapter extends BaseAdapter {
 	private int selectIndex=-1;
 	
 	public RecommendListAdapter(Context context, int type,
-			List<RecomBasePo> property,int ceId) {
+			List<RecomBasePo> data,int ceId) {
 		this.context = context;
 		this.type = type;
-		this.data = property;
+		this.data = data;
 		this.ceId=ceId;
 		aq=new AQuery(context);
 		
