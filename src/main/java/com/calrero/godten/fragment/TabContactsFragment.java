@@ -52,8 +52,6 @@ public class TabContactsFragment extends BaseFragment implements View.OnClickLis
 		tabs.setViewPager(pager);
 		LinearLayout leftClick = (LinearLayout) actionbar.getCustomView().findViewById(R.id.leftClick);
 
-		ViewGroup vg = (ViewGroup) actionbar.getCustomView().getRootView();
-		View view = vg.getChildAt(0);
 		leftClick.setVisibility(View.GONE);
 
 		setTabsValue();
