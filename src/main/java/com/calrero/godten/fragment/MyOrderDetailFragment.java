@@ -137,9 +137,9 @@ public class MyOrderDetailFragment extends BaseFragment {
 		// therefore claims a different entry, in creation order. If the list is exhausted, po
 		// stays null and no view is bound.
 		if (po == null) {
-			int c = MyOrderFragment.getNum();
-			if (MyOrderFragment.orderSelfList.size() > c) {
-				po = MyOrderFragment.orderSelfList.get(c);
+			int next = MyOrderFragment.getNum();
+			if (MyOrderFragment.orderSelfList.size() > next) {
+				po = MyOrderFragment.orderSelfList.get(next);
 				MyOrderFragment.addNum();
 			}
 		}
