@@ -270,9 +270,9 @@ public class TabOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int index) {
+            public void onPageSelected(int position) {
 
-                switch (index) {
+                switch (position) {
                     case 0:
                         mCurrentTab = 0;
                         break;
