@@ -49,8 +49,8 @@ public class TabOrderFragment extends BaseFragment {
     private MyOrderFragment myorderFragment;
     private DisplayMetrics dm;
 
-    private boolean tab1 = false;
-    private boolean tab2 = false;
+    private boolean isCompTabNew = false;
+    private boolean isMyTabNew = false;
     private boolean ismsg = false;
     private boolean isjump = false;
     private boolean issearch = false;
@@ -99,8 +99,8 @@ public class TabOrderFragment extends BaseFragment {
     }
 
     /**
-     * Type 1 opens page 1. Types 2 and 3 show the "new" mark on tab 0 or 1 after 1 s, and tab1 and
-     * tab2 remember it so onResume can redraw it on the rebound strip. Types 4 and 5 hide the mark
+     * Type 1 opens page 1. Types 2 and 3 show the "new" mark on tab 0 or 1 after 1 s, and isCompTabNew
+     * and isMyTabNew remember it so onResume can redraw it on the rebound strip. Types 4 and 5 hide the mark
      * and clear the matching global flag. Type 8 stores the ceid in the activity intent, and
      * onResume consumes it.
      */
@@ -116,7 +116,7 @@ public class TabOrderFragment extends BaseFragment {
                         if (tabs != null) {
                             tabs.setNewVisible(0, View.VISIBLE);
                         }
-                        tab1 = true;
+                        isCompTabNew = true;
                     }
                 }, 1000);
             } else if (event.getType() == 3) {
@@ -127,17 +127,17 @@ public class TabOrderFragment extends BaseFragment {
                         if (tabs != null) {
                             tabs.setNewVisible(1, View.VISIBLE);
                         }
-                        tab2 = true;
+                        isMyTabNew = true;
                     }
                 }, 1000);
             } else if (event.getType() == 4) {
                 tabs.setNewVisible(0, View.GONE);
                 GlobalContants.isCompOrderNew = false;
-                tab1 = false;
+                isCompTabNew = false;
             } else if (event.getType() == 5) {
                 tabs.setNewVisible(1, View.GONE);
                 GlobalContants.isMyOrderNew = false;
-                tab2 = false;
+                isMyTabNew = false;
             } else if (event.getType() == 8) {
                 log.d("event=8");
                 int ceid = event.getCeid();
@@ -323,10 +323,10 @@ public class TabOrderFragment extends BaseFragment {
 
         // Redraws the "new" marks remembered from NewOrderEvent, because the strip was just looked
         // up again.
-        if (tab1) {
+        if (isCompTabNew) {
             tabs.setNewVisible(0, View.VISIBLE);
         }
-        if (tab2) {
+        if (isMyTabNew) {
             tabs.setNewVisible(1, View.VISIBLE);
         }
         // The "flag" extra is read once. It opens page 1, sets ispush and posts a MyNewOrderEvent
