@@ -65,13 +65,13 @@ public class ZnRightListAdapter extends BaseAdapter {
 		}
 		// Points the shared AQuery at this row, so the id() lookups below find this row's views.
 		aq.recycle(convertView);
-		CodePo p = list.get(position);
-		if (p != null) {
+		CodePo po = list.get(position);
+		if (po != null) {
 
-			aq.id(R.id.right_tv).text(StringUtils.isBlank(p.getName()) ? "未知" : p.getName());
+			aq.id(R.id.right_tv).text(StringUtils.isBlank(po.getName()) ? "未知" : po.getName());
 			
 			// The blank check runs first so that a null code never reaches equals().
-			if(!StringUtils.isBlank(p.getCode())&&p.getCode().equals("-2")){
+			if(!StringUtils.isBlank(po.getCode())&&po.getCode().equals("-2")){
 				aq.id(R.id.right_tv).getTextView().getPaint().setFakeBoldText(true);
 			}else{
 				aq.id(R.id.right_tv).getTextView().getPaint().setFakeBoldText(false);
