@@ -335,12 +335,12 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 	private void clickCannel(View v, List<Object> data){
 		// The no-modify source shows the chips read-only, so taps on them are ignored.
 		if(StringUtils.isBlank(source)||!source.equals(SOURCE_MYINFONOMODIFY)){
-			Object tt = v.getTag();
-			if(tt instanceof ZnPo){
-				((ZnPo)tt).setSelected(false);
+			Object chosen = v.getTag();
+			if(chosen instanceof ZnPo){
+				((ZnPo)chosen).setSelected(false);
 				// data is the cities list when called from the flow panel, so removing here
 				// shrinks the selection that the size checks below read.
-				data.remove(tt);
+				data.remove(chosen);
 				addView(flow,data);
 			}
 			leftAdapter.notifyDataSetChanged();
