@@ -356,18 +356,18 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 	 */
 	private void addZn(int position){
 		ZnPo po=list.get(position);
-		boolean is=false;
+		boolean alreadyChosen=false;
 		for (Object z : cities) {
 			if(z instanceof ZnPo){
 				// Selections are matched by code, not identity, so the same function is never
 				// added twice.
 				if(((ZnPo)z).getCode().equals(po.getCode())){
-					is=true;
+					alreadyChosen=true;
 					break;
 				}
 			}
 		}
-		if(!is){
+		if(!alreadyChosen){
 			cities.add(po);
 			po.setSelected(true);
 			addView(flow,cities);
