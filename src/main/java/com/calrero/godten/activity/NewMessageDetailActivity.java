@@ -436,15 +436,15 @@ public class NewMessageDetailActivity extends BaseActivity implements
     public void setClient() {
         getClient(0).init(new HttpCallback<SendMessageResult>() {
             @Override
-            public void onResponse(SendMessageResult s, int statuscode,
+            public void onResponse(SendMessageResult result, int statuscode,
                     HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
-                if (handlerReqFilter(s)) {
+                if (handlerReqFilter(result)) {
                     return;
                 }
-                if (isSucces(s)) {
-                    SendMessagePo data = s.getData();
+                if (isSucces(result)) {
+                    SendMessagePo data = result.getData();
                     if (data != null && data.isRes()) {
                         // The sent message is shown locally with user type "1", message type "0"
                         // and the current time in milliseconds. The input is cleared only on
@@ -469,12 +469,12 @@ public class NewMessageDetailActivity extends BaseActivity implements
                         messagelist.setSelection(ms.size());
                         et_content.setText("");
                     } else {
-                        showNoRepeatToast(StringUtils.isBlank(s.getMsg()) ? "请求异常,请重试！"
-                                : s.getMsg());
+                        showNoRepeatToast(StringUtils.isBlank(result.getMsg()) ? "请求异常,请重试！"
+                                : result.getMsg());
                     }
                 } else {
-                    showNoRepeatToast(StringUtils.isBlank(s.getMsg()) ? "请求异常,请重试！"
-                            : s.getMsg());
+                    showNoRepeatToast(StringUtils.isBlank(result.getMsg()) ? "请求异常,请重试！"
+                            : result.getMsg());
                 }
             }
 
@@ -489,29 +489,29 @@ public class NewMessageDetailActivity extends BaseActivity implements
 
         getClient(1).init(new HttpCallback<GetMessageResult>() {
             @Override
-            public void onResponse(GetMessageResult s, int statuscode,
+            public void onResponse(GetMessageResult result, int statuscode,
                     HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
-                if (handlerReqFilter(s)) {
+                if (handlerReqFilter(result)) {
                     return;
                 }
-                if (isSucces(s)) {
+                if (isSucces(result)) {
                     // An empty or missing list means there is nothing older. Removing the refresh
                     // listener stops any further pull-to-load, and page is not advanced.
-                    if (s.getData() == null
-                            || s.getData().getUserCDialogList() == null
-                            || s.getData().getUserCDialogList().size() == 0) {
+                    if (result.getData() == null
+                            || result.getData().getUserCDialogList() == null
+                            || result.getData().getUserCDialogList().size() == 0) {
                         mmPullDownView.setTopViewInitialize(false);
                         mmPullDownView.setOnRefreshAdapterDataListener(null);
                         mmPullDownView.startTopScroll();
 
                         return;
                     }
-                    int c = s.getData().getUserCDialogList().size();
+                    int c = result.getData().getUserCDialogList().size();
 
-                    if (!StringUtils.isBlank(s.getData().getResId())) {
-                        resid = s.getData().getResId();
+                    if (!StringUtils.isBlank(result.getData().getResId())) {
+                        resid = result.getData().getResId();
                     }
 
                     if (adapter == null) {
@@ -526,18 +526,18 @@ public class NewMessageDetailActivity extends BaseActivity implements
                     if (page == 0) {
                         HasNewMsgEvent event = DaggerBaseEventInter.create()
                                 .makeHasNewMsgEvent();
-                        event.setNew(s.getData().isHasUnreadMsg());
+                        event.setNew(result.getData().isHasUnreadMsg());
                         EventBus.getDefault().post(event);
                         ms.clear();
                         ms.addAll(MsgTimeUtil
-                                .formatDateMessage(s.getData()
+                                .formatDateMessage(result.getData()
                                         .getUserCDialogList()));
                     } else {
-                        ms.addAll(0, MsgTimeUtil.formatDateMessage(s.getData()
+                        ms.addAll(0, MsgTimeUtil.formatDateMessage(result.getData()
                                 .getUserCDialogList()));
                     }
                     adapter.refreshData(ms);
-                    selectionFromTop(s.getData().getUserCDialogList().size(),
+                    selectionFromTop(result.getData().getUserCDialogList().size(),
                             false);
                     // page advances only after a non-empty successful load, so a failed or empty
                     // request asks for the same page again next time.
@@ -549,8 +549,8 @@ public class NewMessageDetailActivity extends BaseActivity implements
                     mmPullDownView.setIsCloseTopAllowRefersh(true);
                     mmPullDownView.startTopScroll();
 
-                    showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-                            : s.getError());
+                    showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+                            : result.getError());
                 }
             }
 
@@ -566,15 +566,15 @@ public class NewMessageDetailActivity extends BaseActivity implements
         }, GetMessageResult.class);
         getClient(2).init(new HttpCallback<GetCallResult>() {
             @Override
-            public void onResponse(GetCallResult s, int statuscode,
+            public void onResponse(GetCallResult result, int statuscode,
                     HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
-                if (handlerReqFilter(s)) {
+                if (handlerReqFilter(result)) {
                     return;
                 }
-                if (isSucces(s)) {
-                    CallPo d = s.getData();
+                if (isSucces(result)) {
+                    CallPo d = result.getData();
                     // A successful response without data is treated as having no phone number.
                     if (d != null) {
                         CommonUtil.showCallWindow(NewMessageDetailActivity.this,
@@ -584,8 +584,8 @@ public class NewMessageDetailActivity extends BaseActivity implements
                         showNoRepeatToast(MSG);
                     }
                 } else {
-                    showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-                            : s.getError());
+                    showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+                            : result.getError());
                 }
             }
 

@@ -222,24 +222,24 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 	public void setClient() {
 		getClient(0).init(new HttpCallback<RecommendPersonResult>() {
 			@Override
-			public void onResponse(RecommendPersonResult s, int statuscode, HttpClientParam... params) {
-				log.d("RecommendPersonResult=" + s);
+			public void onResponse(RecommendPersonResult result, int statuscode, HttpClientParam... params) {
+				log.d("RecommendPersonResult=" + result);
 				// The dialog is dismissed before the request filter so it never stays up when the
 				// filter consumes the result.
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					startActivity(new Intent(
 							RecommendPersonDetailActivity.this,
 							RecommendSucessActivity.class)
-							.putStringArrayListExtra("process", s.getData())
+							.putStringArrayListExtra("process", result.getData())
 							.putExtra("ceId", ceId));
 					finish();
 				} else {
 					godtenDialogShowOrCancle(false);
-					ToastUtils.show(RecommendPersonDetailActivity.this, StringUtils.isBlank(s.getError()) ? "请求异常,请重试！" : s.getError());
+					ToastUtils.show(RecommendPersonDetailActivity.this, StringUtils.isBlank(result.getError()) ? "请求异常,请重试！" : result.getError());
 					isOver = false;
 					send.setVisibility(View.VISIBLE);
 				}

@@ -475,16 +475,16 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
         getClient(0).init(new HttpCallback<ResumeDetailResult>() {
         
             @Override
-            public void onResponse(ResumeDetailResult s, int statuscode, HttpClientParam... params) {
+            public void onResponse(ResumeDetailResult result, int statuscode, HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
-                if (handlerReqFilter(s) || showErrorMsgData(s)) {
+                if (handlerReqFilter(result) || showErrorMsgData(result)) {
                     return;
                 }
                 setActionRightState(View.VISIBLE);
-                if (s != null && s.getData() != null) {
+                if (result != null && result.getData() != null) {
                     nonet.cancel();
-                    mResumeDetailPo = s.getData();
-                    showData(s.getData());
+                    mResumeDetailPo = result.getData();
+                    showData(result.getData());
                 } else {
                     godtenDialogShowOrCancle(false);
                     nonet.show();
@@ -501,14 +501,14 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
         getClient(1).init(new HttpCallback<CanBuyResumeResult>() {
         
             @Override
-            public void onResponse(CanBuyResumeResult s, int statuscode, HttpClientParam... params) {
+            public void onResponse(CanBuyResumeResult result, int statuscode, HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
-                if (handlerReqFilter(s) || showErrorCanBuyResumeResult(s)) {
+                if (handlerReqFilter(result) || showErrorCanBuyResumeResult(result)) {
                     return;
                 }
-                if (s != null && s.getData() != null) {
+                if (result != null && result.getData() != null) {
                     nonet.cancel();
-                    showCanBuyResumeData(s);
+                    showCanBuyResumeData(result);
                 } else {
                     showNoRepeatToast("接口返回错误");
                 }
@@ -523,14 +523,14 @@ public class ResumeDetailActivity extends BaseActivity implements GetDataListene
         getClient(2).init(new HttpCallback<BuyResumeResult>() {
         
             @Override
-            public void onResponse(BuyResumeResult s, int statuscode, HttpClientParam... params) {
+            public void onResponse(BuyResumeResult result, int statuscode, HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
-                if (handlerReqFilter(s) || showErrorCanBuyResumeResult(s)) {
+                if (handlerReqFilter(result) || showErrorCanBuyResumeResult(result)) {
                     return;
                 }
-                if (s != null && s.getData() != null) {
+                if (result != null && result.getData() != null) {
                     nonet.cancel();
-                    showBuyResumeData(s);
+                    showBuyResumeData(result);
                 } else {
                     showNoRepeatToast("请求异常,请重试！");
                 }
