@@ -218,19 +218,19 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 		getClient(0).init(new HttpCallback<RecomConfirmResult>() {
 
 			@Override
-			public void onResponse(RecomConfirmResult s, int statuscode,
+			public void onResponse(RecomConfirmResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					// This must run before showData, or a refresh would append to the old rows.
 					handlerParam(params); 
-					showData(s.getData());
+					showData(result.getData());
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 
@@ -244,18 +244,18 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 		getClient(1).init(new HttpCallback<RecomUnShowResult>() {
 
 			@Override
-			public void onResponse(RecomUnShowResult s, int statuscode,
+			public void onResponse(RecomUnShowResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					handlerParam(params); 
-					showData(s.getData());
+					showData(result.getData());
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 
@@ -269,18 +269,18 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 		getClient(2).init(new HttpCallback<RecomingResult>() {
 
 			@Override
-			public void onResponse(RecomingResult s, int statuscode,
+			public void onResponse(RecomingResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					handlerParam(params); 
-					showData(s.getData());
+					showData(result.getData());
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 
@@ -294,18 +294,18 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 		getClient(3).init(new HttpCallback<RecomInterviewResult>() {
 
 			@Override
-			public void onResponse(RecomInterviewResult s, int statuscode,
+			public void onResponse(RecomInterviewResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					handlerParam(params); 
-					showData(s.getData());
+					showData(result.getData());
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 
@@ -319,18 +319,18 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 		getClient(4).init(new HttpCallback<RecomShowResult>() {
 
 			@Override
-			public void onResponse(RecomShowResult s, int statuscode,
+			public void onResponse(RecomShowResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					handlerParam(params); 
-					showData(s.getData());
+					showData(result.getData());
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 
@@ -344,18 +344,18 @@ public class RecommendDetailActivity extends BaseActivity implements NetNotView.
 		getClient(5).init(new HttpCallback<RecomInappropriateResult>() {
 
 			@Override
-			public void onResponse(RecomInappropriateResult s,
+			public void onResponse(RecomInappropriateResult result,
 					int statuscode, HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					handlerParam(params); 
-					showData(s.getData());
+					showData(result.getData());
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 

@@ -219,20 +219,20 @@ public class RecommendHistoryDetailActivity extends BaseActivity implements
 		getClient(0).init(new HttpCallback<RecomInappropriateResult>() {
 
 			@Override
-			public void onResponse(RecomInappropriateResult s, int statuscode,
+			public void onResponse(RecomInappropriateResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					// Must run before showData so an initial response replaces the list rather
 					// than appending to it.
 					handlerParam(params);
-					showData(s);
+					showData(result);
 				} else {
-					handlerMsg(s.getError());
+					handlerMsg(result.getError());
 				}
 			}
 

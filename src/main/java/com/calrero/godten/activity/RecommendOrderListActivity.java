@@ -237,17 +237,17 @@ public class RecommendOrderListActivity extends BaseActivity implements
 		getClient(0).init(new HttpCallback<CanRecommendOrderListResult>() {
 
 			@Override
-			public void onResponse(CanRecommendOrderListResult s,
+			public void onResponse(CanRecommendOrderListResult result,
 					int statuscode, HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (showErrorMsg(s)) {
+				if (showErrorMsg(result)) {
 					return;
 				}
 				nonet.cancel();
-				showData(s);
+				showData(result);
 			}
 
 			@Override

@@ -533,18 +533,18 @@ public class SearchPeopleActivity extends BaseActivity implements
 		getClient(0).init(new HttpCallback<SearchPeopleResult>() {
 			// 获取搜索列表数据
 			@Override
-			public void onResponse(SearchPeopleResult s, int statuscode,
+			public void onResponse(SearchPeopleResult result, int statuscode,
 					HttpClientParam... clientparams) {
 				godtenDialogShowOrCancle(false);
 				// The dialog is closed before the filter check, so an early return cannot leave it
 				// showing.
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				log.d(s + "");
+				log.d(result + "");
 				notnet.cancel();
 				showChooseData();
-				showDataList(s);
+				showDataList(result);
 			}
 
 			@Override
@@ -571,21 +571,21 @@ public class SearchPeopleActivity extends BaseActivity implements
 		getClient(1).init(new HttpCallback<SearchPeopleResult>() {
 			// 获取列表上拉加载更多数据
 			@Override
-			public void onResponse(SearchPeopleResult s, int statuscode,
+			public void onResponse(SearchPeopleResult result, int statuscode,
 					HttpClientParam... clientparams) {
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
 				// A null body ends the footer refresh and shows the generic error toast.
-				if (s != null) {
-					showDataListMore(s);
+				if (result != null) {
+					showDataListMore(result);
 				} else {
 					mListView.onRefreshComplete();
-					if (s == null) {
+					if (result == null) {
 						showNoRepeatToast("请求异常,请重试！");
 					} else {
-						showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-								: s.getError());
+						showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+								: result.getError());
 					}
 				}
 			}
@@ -605,13 +605,13 @@ public class SearchPeopleActivity extends BaseActivity implements
 		// 获取筛选条件
 		getClient(2).init(new HttpCallback<FindResumeChooserResult>() {
 			@Override
-			public void onResponse(FindResumeChooserResult s, int statuscode,
+			public void onResponse(FindResumeChooserResult result, int statuscode,
 					HttpClientParam... clientparams) {
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (s != null) {
-					mFindresumeChooserPo = s.getData();
+				if (result != null) {
+					mFindresumeChooserPo = result.getData();
 				} 
 				// The list is requested even when no filter data arrived. showChooseData then
 				// shows the list without the filter pane.

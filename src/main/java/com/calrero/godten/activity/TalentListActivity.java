@@ -276,12 +276,12 @@ public class TalentListActivity extends BaseActivity implements
 	public void setClient() {
 		getClient(0).init(new HttpCallback<SearchPeopleResult>() {
 			@Override
-			public void onResponse(SearchPeopleResult s, int statuscode,
+			public void onResponse(SearchPeopleResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
+				if (!handlerReqFilter(result)) {
 					nonet.cancel();
-					showDataList(s);
+					showDataList(result);
 			
 				}
 			}
@@ -322,20 +322,20 @@ public class TalentListActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onResponse(SearchPeopleResult s, int statuscode,
+			public void onResponse(SearchPeopleResult result, int statuscode,
 					HttpClientParam... params) {
 				godtenDialogShowOrCancle(false);
-				if (!handlerReqFilter(s)) {
-					if (s != null) {
-						showDataListMore(s);
+				if (!handlerReqFilter(result)) {
+					if (result != null) {
+						showDataListMore(result);
 					} else {
 						// 历史数据list刷新complete
 						mListView.onRefreshComplete();
-						if (s == null) {
+						if (result == null) {
 							showNoRepeatToast("请求异常,请重试！");
 						} else {
-							showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-									: s.getError());
+							showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+									: result.getError());
 						}
 					}
 				}
