@@ -508,7 +508,6 @@ public class NewMessageDetailActivity extends BaseActivity implements
 
                         return;
                     }
-                    int c = result.getData().getUserCDialogList().size();
 
                     if (!StringUtils.isBlank(result.getData().getResId())) {
                         resid = result.getData().getResId();
