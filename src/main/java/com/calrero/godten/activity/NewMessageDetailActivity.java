@@ -209,9 +209,9 @@ public class NewMessageDetailActivity extends BaseActivity implements
     /**
      * Pass false from pull-to-load so no progress dialog covers the pull header.
      */
-    private void getLetter(boolean flag) {
-        log.d("getLetter()==" + flag + "=" + page + "=" + userId);
-        if (flag) {
+    private void getLetter(boolean showDialog) {
+        log.d("getLetter()==" + showDialog + "=" + page + "=" + userId);
+        if (showDialog) {
             godtenDialogShowOrCancle(true);
         }
         // page 0 asks for the newest messages; each higher page asks for older ones.
