@@ -30,7 +30,7 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 	NetNotView nonet;
 	private RecomBasePo person = null;
 	private ListView lv;
-	List<String> result = new ArrayList<String>();
+	List<String> progress = new ArrayList<String>();
 	private PersonDetailProgressAdapter adapter;
 	@Override
 	public void initData() {
@@ -76,7 +76,7 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 					nonet.cancel();
 					// The adapter was built on this same list object, so rows are added to it in
 					// place and then the adapter is notified.
-					result.addAll(s.getData());
+					progress.addAll(s.getData());
 					adapter.notifyDataSetChanged();
 				} else {
 					nonet.show();
@@ -113,7 +113,7 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 		aq.id(R.id.person_detail_position).text(person != null ?  person.getCurTitle() : "");
 		aq.id(R.id.person_detail_company).text(person != null ?  person.getCurCompany(): "");
 		lv = (ListView)view.findViewById(R.id.person_detail_progress_list);
-		adapter = new PersonDetailProgressAdapter(this, result);
+		adapter = new PersonDetailProgressAdapter(this, progress);
 		lv.setAdapter(adapter);
 	}
 
