@@ -64,24 +64,24 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 	public void setClient() {	
 		getClient(0).init(new HttpCallback<CandidateProcessResult>() {
 			@Override
-			public void onResponse(CandidateProcessResult s,
+			public void onResponse(CandidateProcessResult result,
 					int statuscode, HttpClientParam... params) {
-				log.d("CandidateProcessResult=" + s);
+				log.d("CandidateProcessResult=" + result);
 				godtenDialogShowOrCancle(false);
 				// When the filter returns true, nothing else in this response is handled.
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					// The adapter was built on this same list object, so rows are added to it in
 					// place and then the adapter is notified.
-					progress.addAll(s.getData());
+					progress.addAll(result.getData());
 					adapter.notifyDataSetChanged();
 				} else {
 					nonet.show();
 					showNoRepeatToast(StringUtils.isBlank(
-							s.getError()) ? "请求异常,请重试！" : s
+							result.getError()) ? "请求异常,请重试！" : result
 									.getError());
 				}
 			}
