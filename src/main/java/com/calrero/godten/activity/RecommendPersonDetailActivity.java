@@ -203,7 +203,7 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		// Instead of popping the stack, the back key reopens the phone check
 		// screen with the same ids.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -211,11 +211,11 @@ public class RecommendPersonDetailActivity extends BaseActivity implements
 					RecommendPersonTestPhoneActivity.class).putExtra("id", ceId)
 					.putExtra("ejobId", ejobId));
 			finish();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -141,12 +141,12 @@ public class RecommendPersonFileActivity extends BaseActivity {
 	}
 
 	public boolean checkSDcard() {
-		boolean flag = false;
+		boolean mounted = false;
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			flag = true;
+			mounted = true;
 		}
-		return flag;
+		return mounted;
 	}
 
 	@Override
