@@ -71,17 +71,17 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 	 */
 	private  void addView(FlowLayout2 flow,final List<Object> cities){
 		flow.removeAllViews();
-		for(final Object obj : cities){
+		for(final Object city : cities){
 			BaseTextView tv = new BaseTextView(HotCitiesChooseSearchActivity.this);
-			FlowLayout2.LayoutParams Params = new FlowLayout2.LayoutParams(
+			FlowLayout2.LayoutParams lp = new FlowLayout2.LayoutParams(
 					FlowLayout2.LayoutParams.WRAP_CONTENT , FlowLayout2.LayoutParams.WRAP_CONTENT);
-			tv.setLayoutParams(Params);
+			tv.setLayoutParams(lp);
 			 tv.setBackgroundResource(R.drawable.shape_city_sel);
 			 tv.setTextColor(Color.parseColor("#499BF4"));
-			 if(obj instanceof CodePo){
-				 tv.setText(((CodePo)obj).getName() + " x");
-			 }else if(obj  instanceof ProvincesCodePo){
-				  tv.setText(((ProvincesCodePo)obj).getName() + " x");	 
+			 if(city instanceof CodePo){
+				 tv.setText(((CodePo)city).getName() + " x");
+			 }else if(city  instanceof ProvincesCodePo){
+				  tv.setText(((ProvincesCodePo)city).getName() + " x");	 
 			 }
 			 tv.setTextSize(15);
 			tv.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.choose_bg_yes), null);
@@ -90,7 +90,7 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 					(int) DimensionPixelUtils.dip2px(HotCitiesChooseSearchActivity.this, 5),
 					(int) DimensionPixelUtils.dip2px(HotCitiesChooseSearchActivity.this, 5),
 					(int) DimensionPixelUtils.dip2px(HotCitiesChooseSearchActivity.this, 5));
-			tv.setTag(obj);
+			tv.setTag(city);
 			tv.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -148,12 +148,12 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 				// way the right list always has an entry, and later loops can call getCities()
 				// without a null check.
 				if(pro!=null&&(pro.getCities()==null||pro.getCities().size()==0)){
-					ArrayList<CodePo> tmps = new ArrayList<CodePo>();
-					CodePo tmp = new CodePo();
-					tmp.setCode(pro.getCode());
-					tmp.setName(pro.getName());
-					tmps.add(tmp);
-					pro.setCities(tmps);
+					ArrayList<CodePo> children = new ArrayList<CodePo>();
+					CodePo child = new CodePo();
+					child.setCode(pro.getCode());
+					child.setName(pro.getName());
+					children.add(child);
+					pro.setCities(children);
 				}
 			}
 		}
@@ -294,15 +294,15 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 	}
 
 	private void handlerRightItemClick(int position){
-		Object obj = childrenList.get(position);
+		Object city = childrenList.get(position);
 		// Tapping a city that is already selected removes it through its chip, so the list, the
 		// counts and the chips stay in step.
-		if(obj instanceof CodePo && ((CodePo)obj).isSelected()){
+		if(city instanceof CodePo && ((CodePo)city).isSelected()){
 			if(flow.getChildCount() > 0){
 				for(int i = 0 ; i < flow.getChildCount() ;i++){
 					View v  = flow.getChildAt(i);
 					Object o = v.getTag();
-					if(o instanceof CodePo && ((CodePo)o).getCode().equals(((CodePo) obj).getCode()) ){	
+					if(o instanceof CodePo && ((CodePo)o).getCode().equals(((CodePo) city).getCode()) ){	
 						clickCannel(v, cities);
 					}
 				}
@@ -447,13 +447,13 @@ public class HotCitiesChooseSearchActivity extends BaseActivity implements  NetN
 		if(cities!=null && cities.size()>0){
 			StringBuffer sbname=new StringBuffer();
 			StringBuffer sbcode = new StringBuffer();
-			for(Object obj:cities){
-				if(obj instanceof CodePo){
-					sbcode.append(((CodePo) obj).getCode()).append("，");
-					sbname.append(((CodePo) obj).getName()).append("，");
-				}else if(obj instanceof ProvincesCodePo){
-					sbcode.append(((ProvincesCodePo) obj).getCode()).append("，");
-					sbname.append(((ProvincesCodePo) obj).getName()).append("，");
+			for(Object city:cities){
+				if(city instanceof CodePo){
+					sbcode.append(((CodePo) city).getCode()).append("，");
+					sbname.append(((CodePo) city).getName()).append("，");
+				}else if(city instanceof ProvincesCodePo){
+					sbcode.append(((ProvincesCodePo) city).getCode()).append("，");
+					sbname.append(((ProvincesCodePo) city).getName()).append("，");
 				}
 			}
 			// Every code and name was followed by a full-width comma, so this drops the last one.
