@@ -71,7 +71,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
     private TextView tv;
     private long cid;
     Logger log = new Logger(NewMessageDetailActivity.class.getSimpleName());
-    private final List<MessagePo> ms = new ArrayList<MessagePo>();
+    private final List<MessagePo> messages = new ArrayList<MessagePo>();
     private String resid = null;
     private LinearLayout linearit;
     private Dialog mDialog;
@@ -107,7 +107,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
     Handler mhandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 100) {
-                messagelist.setSelection(ms.size());
+                messagelist.setSelection(messages.size());
                 messagelist.isOnSizeChange(false);
             }
         };
@@ -177,13 +177,13 @@ public class NewMessageDetailActivity extends BaseActivity implements
      * for context.
      */
     public void tjMsg(MessagePo po) {
-        ms.add(po);
-        MsgTimeUtil.formatDateMessage(po, ms.size() - 1, ms);
+        messages.add(po);
+        MsgTimeUtil.formatDateMessage(po, messages.size() - 1, messages);
         if (adapter == null) {
-            adapter = new LetterDetailAdapter(getApplicationContext(), ms, this);
+            adapter = new LetterDetailAdapter(getApplicationContext(), messages, this);
             messagelist.setAdapter(adapter);
         } else {
-            adapter.refreshData(ms);
+            adapter.refreshData(messages);
         }
     }
 
@@ -456,17 +456,17 @@ public class NewMessageDetailActivity extends BaseActivity implements
                         d.setUserPhoto(DataCache.getUserhLogo());
                         d.setLastMsgTime(String.valueOf(System
                                 .currentTimeMillis()));
-                        ms.add(d);
-                        MsgTimeUtil.formatDateMessage(d, ms.size() - 1, ms);
+                        messages.add(d);
+                        MsgTimeUtil.formatDateMessage(d, messages.size() - 1, messages);
                         if (adapter == null) {
                             adapter = new LetterDetailAdapter(
-                                    getApplicationContext(), ms,
+                                    getApplicationContext(), messages,
                                     NewMessageDetailActivity.this);
                             messagelist.setAdapter(adapter);
                         } else {
-                            adapter.refreshData(ms);
+                            adapter.refreshData(messages);
                         }
-                        messagelist.setSelection(ms.size());
+                        messagelist.setSelection(messages.size());
                         et_content.setText("");
                     } else {
                         showNoRepeatToast(StringUtils.isBlank(result.getMsg()) ? "请求异常,请重试！"
@@ -515,7 +515,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
 
                     if (adapter == null) {
                         adapter = new LetterDetailAdapter(
-                                getApplicationContext(), ms,
+                                getApplicationContext(), messages,
                                 NewMessageDetailActivity.this);
                         messagelist.setAdapter(adapter);
                     }
@@ -527,15 +527,15 @@ public class NewMessageDetailActivity extends BaseActivity implements
                                 .makeHasNewMsgEvent();
                         event.setNew(result.getData().isHasUnreadMsg());
                         EventBus.getDefault().post(event);
-                        ms.clear();
-                        ms.addAll(MsgTimeUtil
+                        messages.clear();
+                        messages.addAll(MsgTimeUtil
                                 .formatDateMessage(result.getData()
                                         .getUserCDialogList()));
                     } else {
-                        ms.addAll(0, MsgTimeUtil.formatDateMessage(result.getData()
+                        messages.addAll(0, MsgTimeUtil.formatDateMessage(result.getData()
                                 .getUserCDialogList()));
                     }
-                    adapter.refreshData(ms);
+                    adapter.refreshData(messages);
                     selectionFromTop(result.getData().getUserCDialogList().size(),
                             false);
                     // page advances only after a non-empty successful load, so a failed or empty
@@ -624,8 +624,8 @@ public class NewMessageDetailActivity extends BaseActivity implements
                 // A size change of the root, such as the keyboard opening, re-sets the adapter and
                 // scrolls to the last message 150 ms later. Removing message 100 first means a
                 // burst of size changes leads to one scroll only.
-                if (messagelist != null && adapter != null && ms != null
-                        && ms.size() > 0) {
+                if (messagelist != null && adapter != null && messages != null
+                        && messages.size() > 0) {
                     messagelist.isOnSizeChange(true);
                     messagelist.setAdapter(adapter);
                     mhandler.removeMessages(100);
@@ -727,7 +727,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
         // The adapter is created here so the load and send callbacks find it ready and only
         // refresh it.
         if (adapter == null) {
-            adapter = new LetterDetailAdapter(getApplicationContext(), ms, this);
+            adapter = new LetterDetailAdapter(getApplicationContext(), messages, this);
             messagelist.setAdapter(adapter);
         }
         // Registered here and unregistered in onDestroy; the MsgEvent and MessageEvent handlers
