@@ -255,10 +255,10 @@ public class OrderSearchActivity extends BaseActivity implements
 		IntentUtil.finishActivityAnim(
 				OrderSearchActivity.this, R.anim.tran_next_in, R.anim.tran_next_out);
 		// 发送跳转tab的事件
-		JumpCompTabEvent jumptabe = DaggerBaseEventInter.create()
+		JumpCompTabEvent jumpTabEvent = DaggerBaseEventInter.create()
 				.makeJumpCompTabEvent();
-		jumptabe.setType(1);
-		EventBus.getDefault().post(jumptabe);
+		jumpTabEvent.setType(1);
+		EventBus.getDefault().post(jumpTabEvent);
 	}
 
 	@Override
