@@ -71,7 +71,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 	/**
 	 * 当前已选中的职能
 	 */
-	List<Object> cities =new ArrayList<Object>();
+	List<Object> selectedZns =new ArrayList<Object>();
 	HunterUserPo po;
 	public static final String SOURCE_="source";
 	public static final String SOURCE_ZNCHOOSE="source_znchoose";
@@ -324,7 +324,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 			}
 		}
 		// Three selections is the limit; the visible lt marks it and blocks further additions.
-		if(cities.size()==3)
+		if(selectedZns.size()==3)
 			lt.setVisibility(View.VISIBLE);
 	}
 	
@@ -338,13 +338,13 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 			Object chosen = v.getTag();
 			if(chosen instanceof ZnPo){
 				((ZnPo)chosen).setSelected(false);
-				// data is the cities list when called from the flow panel, so removing here
+				// data is the selectedZns list when called from the flow panel, so removing here
 				// shrinks the selection that the size checks below read.
 				data.remove(chosen);
 				addView(flow,data);
 			}
 			leftAdapter.notifyDataSetChanged();
-			if(cities.size()<3){
+			if(selectedZns.size()<3){
 				lt.setVisibility(View.GONE);
 				mLeftList.getRefreshableView().setEnabled(true);
 			}
@@ -357,7 +357,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 	private void addZn(int position){
 		ZnPo po=list.get(position);
 		boolean alreadyChosen=false;
-		for (Object z : cities) {
+		for (Object z : selectedZns) {
 			if(z instanceof ZnPo){
 				// Selections are matched by code, not identity, so the same function is never
 				// added twice.
@@ -368,9 +368,9 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 			}
 		}
 		if(!alreadyChosen){
-			cities.add(po);
+			selectedZns.add(po);
 			po.setSelected(true);
-			addView(flow,cities);
+			addView(flow,selectedZns);
 			leftAdapter.notifyDataSetChanged();
 		}
 	}
@@ -443,7 +443,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 					if(po!=null)
 						po.setSelected(false);
 				}
-				cities.clear();
+				selectedZns.clear();
 				addView(flow,null);
 				rightAdapter.notifyDataSetChanged();
 				leftAdapter.notifyDataSetChanged();
@@ -461,7 +461,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 						//有则选中
 						if(codeList.contains(po.getCode())){
 							log.d(po.getCode()+"===="+zncode);
-							cities.add(po);
+							selectedZns.add(po);
 							po.setSelected(true);
 							// Only the first matching item in list order fills the right-hand
 							// list.
@@ -472,7 +472,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 						}
 					}
 					
-					addView(flow,cities);
+					addView(flow,selectedZns);
 					rightAdapter.notifyDataSetChanged();
 					leftAdapter.notifyDataSetChanged();
 				}
@@ -544,11 +544,11 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 			finish();
 			return;
 		}
-		if(cities!=null&&cities.size()>0){
+		if(selectedZns!=null&&selectedZns.size()>0){
 			Intent in = null;
 			StringBuffer sbname = new StringBuffer();
 			StringBuffer sbcode = new StringBuffer();
-			for (Object z : cities) {
+			for (Object z : selectedZns) {
 				if(z instanceof ZnPo){
 					sbcode.append(((ZnPo)z).getCode()).append(",");
 					sbname.append(((ZnPo)z).getName()).append(",");
@@ -606,7 +606,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 				// With zncode null, initViews takes the blank branch, which clears every selection
 				// for the new parent industry.
 				zncode=null;
-				cities.clear();
+				selectedZns.clear();
 				// The visible lt is the marker for a full selection, so lt and the enabled state are
 				// reset together.
 				if(lt.getVisibility()==View.VISIBLE){
