@@ -83,10 +83,10 @@ public class IndustryChooseSearchActivity extends BaseActivity implements NetNot
 				if (list != null) {
 					displayList.addAll(list);
 					// 列表首项为“不限”
-					CodePo codeTemp = new CodePo();
-					codeTemp.setCode("0");
-					codeTemp.setName("不限");
-					displayList.add(0, codeTemp);
+					CodePo anyIndustry = new CodePo();
+					anyIndustry.setCode("0");
+					anyIndustry.setName("不限");
+					displayList.add(0, anyIndustry);
 
 				}
 				adapter = new IndustryDataSearchAdapter(
