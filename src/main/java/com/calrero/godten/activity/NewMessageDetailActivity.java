@@ -71,7 +71,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
     private TextView tv;
     private long cid;
     Logger log = new Logger(NewMessageDetailActivity.class.getSimpleName());
-    private final List<MessagePo> ms = new ArrayList<MessagePo>();
+    private final List<MessagePo> messages = new ArrayList<MessagePo>();
     private String resid = null;
     private LinearLayout linearit;
     private Dialog mDialog;
@@ -107,7 +107,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
     Handler mhandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 100) {
-                messagelist.setSelection(ms.size());
+                messagelist.setSelection(messages.size());
                 messagelist.isOnSizeChange(false);
             }
         };
@@ -177,13 +177,13 @@ public class NewMessageDetailActivity extends BaseActivity implements
      * for context.
      */
     public void tjMsg(MessagePo po) {
-        ms.add(po);
-        MsgTimeUtil.formatDateMessage(po, ms.size() - 1, ms);
+        messages.add(po);
+        MsgTimeUtil.formatDateMessage(po, messages.size() - 1, messages);
         if (adapter == null) {
-            adapter = new LetterDetailAdapter(getApplicationContext(), ms, this);
+            adapter = new LetterDetailAdapter(getApplicationContext(), messages, this);
             messagelist.setAdapter(adapter);
         } else {
-            adapter.refreshData(ms);
+            adapter.refreshData(messages);
         }
     }
 
@@ -209,9 +209,9 @@ public class NewMessageDetailActivity extends BaseActivity implements
     /**
      * Pass false from pull-to-load so no progress dialog covers the pull header.
      */
-    private void getLetter(boolean flag) {
-        log.d("getLetter()==" + flag + "=" + page + "=" + userId);
-        if (flag) {
+    private void getLetter(boolean showDialog) {
+        log.d("getLetter()==" + showDialog + "=" + page + "=" + userId);
+        if (showDialog) {
             godtenDialogShowOrCancle(true);
         }
         // page 0 asks for the newest messages; each higher page asks for older ones.
@@ -436,15 +436,15 @@ public class NewMessageDetailActivity extends BaseActivity implements
     public void setClient() {
         getClient(0).init(new HttpCallback<SendMessageResult>() {
             @Override
-            public void onResponse(SendMessageResult s, int statuscode,
+            public void onResponse(SendMessageResult result, int statuscode,
                     HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
-                if (handlerReqFilter(s)) {
+                if (handlerReqFilter(result)) {
                     return;
                 }
-                if (isSucces(s)) {
-                    SendMessagePo data = s.getData();
+                if (isSucces(result)) {
+                    SendMessagePo data = result.getData();
                     if (data != null && data.isRes()) {
                         // The sent message is shown locally with user type "1", message type "0"
                         // and the current time in milliseconds. The input is cleared only on
@@ -456,25 +456,25 @@ public class NewMessageDetailActivity extends BaseActivity implements
                         d.setUserPhoto(DataCache.getUserhLogo());
                         d.setLastMsgTime(String.valueOf(System
                                 .currentTimeMillis()));
-                        ms.add(d);
-                        MsgTimeUtil.formatDateMessage(d, ms.size() - 1, ms);
+                        messages.add(d);
+                        MsgTimeUtil.formatDateMessage(d, messages.size() - 1, messages);
                         if (adapter == null) {
                             adapter = new LetterDetailAdapter(
-                                    getApplicationContext(), ms,
+                                    getApplicationContext(), messages,
                                     NewMessageDetailActivity.this);
                             messagelist.setAdapter(adapter);
                         } else {
-                            adapter.refreshData(ms);
+                            adapter.refreshData(messages);
                         }
-                        messagelist.setSelection(ms.size());
+                        messagelist.setSelection(messages.size());
                         et_content.setText("");
                     } else {
-                        showNoRepeatToast(StringUtils.isBlank(s.getMsg()) ? "请求异常,请重试！"
-                                : s.getMsg());
+                        showNoRepeatToast(StringUtils.isBlank(result.getMsg()) ? "请求异常,请重试！"
+                                : result.getMsg());
                     }
                 } else {
-                    showNoRepeatToast(StringUtils.isBlank(s.getMsg()) ? "请求异常,请重试！"
-                            : s.getMsg());
+                    showNoRepeatToast(StringUtils.isBlank(result.getMsg()) ? "请求异常,请重试！"
+                            : result.getMsg());
                 }
             }
 
@@ -489,34 +489,33 @@ public class NewMessageDetailActivity extends BaseActivity implements
 
         getClient(1).init(new HttpCallback<GetMessageResult>() {
             @Override
-            public void onResponse(GetMessageResult s, int statuscode,
+            public void onResponse(GetMessageResult result, int statuscode,
                     HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
-                if (handlerReqFilter(s)) {
+                if (handlerReqFilter(result)) {
                     return;
                 }
-                if (isSucces(s)) {
+                if (isSucces(result)) {
                     // An empty or missing list means there is nothing older. Removing the refresh
                     // listener stops any further pull-to-load, and page is not advanced.
-                    if (s.getData() == null
-                            || s.getData().getUserCDialogList() == null
-                            || s.getData().getUserCDialogList().size() == 0) {
+                    if (result.getData() == null
+                            || result.getData().getUserCDialogList() == null
+                            || result.getData().getUserCDialogList().size() == 0) {
                         mmPullDownView.setTopViewInitialize(false);
                         mmPullDownView.setOnRefreshAdapterDataListener(null);
                         mmPullDownView.startTopScroll();
 
                         return;
                     }
-                    int c = s.getData().getUserCDialogList().size();
 
-                    if (!StringUtils.isBlank(s.getData().getResId())) {
-                        resid = s.getData().getResId();
+                    if (!StringUtils.isBlank(result.getData().getResId())) {
+                        resid = result.getData().getResId();
                     }
 
                     if (adapter == null) {
                         adapter = new LetterDetailAdapter(
-                                getApplicationContext(), ms,
+                                getApplicationContext(), messages,
                                 NewMessageDetailActivity.this);
                         messagelist.setAdapter(adapter);
                     }
@@ -526,18 +525,18 @@ public class NewMessageDetailActivity extends BaseActivity implements
                     if (page == 0) {
                         HasNewMsgEvent event = DaggerBaseEventInter.create()
                                 .makeHasNewMsgEvent();
-                        event.setNew(s.getData().isHasUnreadMsg());
+                        event.setNew(result.getData().isHasUnreadMsg());
                         EventBus.getDefault().post(event);
-                        ms.clear();
-                        ms.addAll(MsgTimeUtil
-                                .formatDateMessage(s.getData()
+                        messages.clear();
+                        messages.addAll(MsgTimeUtil
+                                .formatDateMessage(result.getData()
                                         .getUserCDialogList()));
                     } else {
-                        ms.addAll(0, MsgTimeUtil.formatDateMessage(s.getData()
+                        messages.addAll(0, MsgTimeUtil.formatDateMessage(result.getData()
                                 .getUserCDialogList()));
                     }
-                    adapter.refreshData(ms);
-                    selectionFromTop(s.getData().getUserCDialogList().size(),
+                    adapter.refreshData(messages);
+                    selectionFromTop(result.getData().getUserCDialogList().size(),
                             false);
                     // page advances only after a non-empty successful load, so a failed or empty
                     // request asks for the same page again next time.
@@ -549,8 +548,8 @@ public class NewMessageDetailActivity extends BaseActivity implements
                     mmPullDownView.setIsCloseTopAllowRefersh(true);
                     mmPullDownView.startTopScroll();
 
-                    showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-                            : s.getError());
+                    showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+                            : result.getError());
                 }
             }
 
@@ -566,15 +565,15 @@ public class NewMessageDetailActivity extends BaseActivity implements
         }, GetMessageResult.class);
         getClient(2).init(new HttpCallback<GetCallResult>() {
             @Override
-            public void onResponse(GetCallResult s, int statuscode,
+            public void onResponse(GetCallResult result, int statuscode,
                     HttpClientParam... params) {
                 godtenDialogShowOrCancle(false);
                 aq.id(R.id.btn_send).enabled(true);
-                if (handlerReqFilter(s)) {
+                if (handlerReqFilter(result)) {
                     return;
                 }
-                if (isSucces(s)) {
-                    CallPo d = s.getData();
+                if (isSucces(result)) {
+                    CallPo d = result.getData();
                     // A successful response without data is treated as having no phone number.
                     if (d != null) {
                         CommonUtil.showCallWindow(NewMessageDetailActivity.this,
@@ -584,8 +583,8 @@ public class NewMessageDetailActivity extends BaseActivity implements
                         showNoRepeatToast(MSG);
                     }
                 } else {
-                    showNoRepeatToast(StringUtils.isBlank(s.getError()) ? "请求异常,请重试！"
-                            : s.getError());
+                    showNoRepeatToast(StringUtils.isBlank(result.getError()) ? "请求异常,请重试！"
+                            : result.getError());
                 }
             }
 
@@ -625,8 +624,8 @@ public class NewMessageDetailActivity extends BaseActivity implements
                 // A size change of the root, such as the keyboard opening, re-sets the adapter and
                 // scrolls to the last message 150 ms later. Removing message 100 first means a
                 // burst of size changes leads to one scroll only.
-                if (messagelist != null && adapter != null && ms != null
-                        && ms.size() > 0) {
+                if (messagelist != null && adapter != null && messages != null
+                        && messages.size() > 0) {
                     messagelist.isOnSizeChange(true);
                     messagelist.setAdapter(adapter);
                     mhandler.removeMessages(100);
@@ -728,7 +727,7 @@ public class NewMessageDetailActivity extends BaseActivity implements
         // The adapter is created here so the load and send callbacks find it ready and only
         // refresh it.
         if (adapter == null) {
-            adapter = new LetterDetailAdapter(getApplicationContext(), ms, this);
+            adapter = new LetterDetailAdapter(getApplicationContext(), messages, this);
             messagelist.setAdapter(adapter);
         }
         // Registered here and unregistered in onDestroy; the MsgEvent and MessageEvent handlers

@@ -30,7 +30,7 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 	NetNotView nonet;
 	private RecomBasePo person = null;
 	private ListView lv;
-	List<String> result = new ArrayList<String>();
+	List<String> progress = new ArrayList<String>();
 	private PersonDetailProgressAdapter adapter;
 	@Override
 	public void initData() {
@@ -64,24 +64,24 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 	public void setClient() {	
 		getClient(0).init(new HttpCallback<CandidateProcessResult>() {
 			@Override
-			public void onResponse(CandidateProcessResult s,
+			public void onResponse(CandidateProcessResult result,
 					int statuscode, HttpClientParam... params) {
-				log.d("CandidateProcessResult=" + s);
+				log.d("CandidateProcessResult=" + result);
 				godtenDialogShowOrCancle(false);
 				// When the filter returns true, nothing else in this response is handled.
-				if (handlerReqFilter(s)) {
+				if (handlerReqFilter(result)) {
 					return;
 				}
-				if (isSucces(s)) {
+				if (isSucces(result)) {
 					nonet.cancel();
 					// The adapter was built on this same list object, so rows are added to it in
 					// place and then the adapter is notified.
-					result.addAll(s.getData());
+					progress.addAll(result.getData());
 					adapter.notifyDataSetChanged();
 				} else {
 					nonet.show();
 					showNoRepeatToast(StringUtils.isBlank(
-							s.getError()) ? "请求异常,请重试！" : s
+							result.getError()) ? "请求异常,请重试！" : result
 									.getError());
 				}
 			}
@@ -113,7 +113,7 @@ public class PersonDetailActivity extends BaseActivity implements NetNotView.Get
 		aq.id(R.id.person_detail_position).text(person != null ?  person.getCurTitle() : "");
 		aq.id(R.id.person_detail_company).text(person != null ?  person.getCurCompany(): "");
 		lv = (ListView)view.findViewById(R.id.person_detail_progress_list);
-		adapter = new PersonDetailProgressAdapter(this, result);
+		adapter = new PersonDetailProgressAdapter(this, progress);
 		lv.setAdapter(adapter);
 	}
 
