@@ -436,7 +436,7 @@ public class RecommendListAdapter extends BaseAdapter {
 				if(isPresent){
 					HttpRequestAPIUtil.requestCandidateArrivedResult(canid,presentClient);
 				}else{
-					HttpRequestAPIUtil.requestCandidateWaitResult(canid,nopresentClient);
+					HttpRequestAPIUtil.requestCandidateUnarrivedResult(canid,nopresentClient);
 				}
 			}
 		});

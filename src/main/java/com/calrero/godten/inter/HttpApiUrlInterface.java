@@ -108,7 +108,7 @@ public interface HttpApiUrlInterface {
 	
 	public final String API_CANDIDATEWAIT_URL = GlobalContants.API_END_POINT + "/a/candidate/setCandidateWait4Confirm.json";
 	
-	public final String API_CANDIDATEARRIVED_URL = GlobalContants.API_END_POINT + "/a/candidate/setCandidateUnarrived.json";
+	public final String API_CANDIDATEUNARRIVED_URL = GlobalContants.API_END_POINT + "/a/candidate/setCandidateUnarrived.json";
 	
 	public final String API_GETINDUSTYS_URL = GlobalContants.API_END_POINT + "/a/industry/getIndustyandjobtitle.json";//获取行业-职能
 	

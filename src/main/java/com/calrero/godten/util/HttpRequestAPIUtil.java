@@ -668,7 +668,7 @@ public class HttpRequestAPIUtil {
 	/**
 	 * 人才到场
 	 */
-	public static void requestCandidateWaitResult(int canId,BaseHttpClient client) {
+	public static void requestCandidateUnarrivedResult(int canId,BaseHttpClient client) {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
@@ -677,7 +677,7 @@ public class HttpRequestAPIUtil {
 			}
 		} else {
 			if(client != null)
-				client.httpRequest(HttpApiUrlInterface.API_CANDIDATEARRIVED_URL,new HttpClientParam().addParam("canId",canId));
+				client.httpRequest(HttpApiUrlInterface.API_CANDIDATEUNARRIVED_URL,new HttpClientParam().addParam("canId",canId));
 		}
 	}
 	/**
