@@ -743,7 +743,7 @@ public class HttpRequestAPIUtil {
 	/**
 	 * 获取所有一级职位分类
 	 */
-	public static void requestGetJobDetailResult(BaseHttpClient client) {
+	public static void requestGetJobTitleResult(BaseHttpClient client) {
 		if (istest) {
 			if(client.getCallback() != null){
 				if(client.getCallback() != null) {
