@@ -565,8 +565,7 @@ public class PushReceiver extends BroadcastReceiver {
 	private SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
 	private String getTime() {
-		long currentTime = System.currentTimeMillis();
-		return format.format(new Date(currentTime));
+		return format.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**

@@ -974,9 +974,7 @@ public class HttpRequestAPIUtil {
 				// keyCodes must not be null: iterating a null map throws. Every entry is added
 				// verbatim as an extra parameter after curPage.
 				for (Map.Entry<String, String> entry : keyCodes.entrySet()) {  
-				    String key = entry.getKey();  
-				    String val = entry.getValue();
-				    params.addParam(key, val);
+				    params.addParam(entry.getKey(), entry.getValue());
 				}
 				client.httpRequest(HttpApiUrlInterface.API_SORESUME_URL,params);
 			}

@@ -139,9 +139,7 @@ public final class GlobalContants {
 
                 // Requires the application context to be available before the first call made
                 // without external storage.
-                Context context = LpCoreApplication.getAppContext();
-
-                return getNoSdCardPath(context);
+                return getNoSdCardPath(LpCoreApplication.getAppContext());
             }
 
             // Once cached, this path is kept even if the storage is later unmounted.
@@ -183,9 +181,7 @@ public final class GlobalContants {
 
         // The app's private files directory plus a separator, for example ".../files/". The
         // context must not be null.
-        String noSdDir = new StringBuilder(context.getApplicationContext().getFilesDir().toString()).append(File.separator).toString();
-
-        return noSdDir;
+        return new StringBuilder(context.getApplicationContext().getFilesDir().toString()).append(File.separator).toString();
     }
 
     /**
