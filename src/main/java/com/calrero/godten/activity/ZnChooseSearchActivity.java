@@ -379,7 +379,7 @@ public class ZnChooseSearchActivity extends BaseActivity implements NetNotView.G
 	private void initViews(String pcode){
 		try {
 			// A blank parent code falls back to the parent industry looked up from hycode.
-			list = DataCache.getmZn(StringUtils.isBlank(pcode)?DataCache.getPIndustryName(hycode):pcode);
+			list = DataCache.getmZn(StringUtils.isBlank(pcode)?DataCache.getPIndustryCode(hycode):pcode);
 			if(list!=null&&list.size()>0){
 				for (ZnPo po : list) {
 					// Counts are reset on the cached items, since the same objects are reused

@@ -121,7 +121,7 @@ public class DataCache {
      * Returns the pcode of the first small industry whose code matches. Returns null for a blank
      * code or when nothing matches.
      */
-    public static String getPIndustryName(String code) {
+    public static String getPIndustryCode(String code) {
         String pCode = null;
         if (!StringUtils.isBlank(code)) {
             if (mIndustry != null && mIndustry.size() > 0) {
