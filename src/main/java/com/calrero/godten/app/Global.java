@@ -313,26 +313,25 @@ public class Global {
 	}
 
 	/**
-	 * The cast is needed because hideAllView exists only on the concrete proxy. start and end
-	 * choose which loading layouts are hidden.
+	 * start and end choose which loading layouts are hidden.
 	 */
 	public static void setNoLoadingLayout(PullToRefreshListView listview, boolean start, boolean end) {
 		if (null != listview) {
-			LoadingLayoutProxy proxy = (LoadingLayoutProxy)listview.getLoadingLayoutProxy(true, true);
+			LoadingLayoutProxy proxy = listview.getLoadingLayoutProxy(true, true);
 			proxy.hideAllView(start, end);
 		}
 	}
 
 	public static void setNoLoadingLayout(PullToRefreshScrollView listview, boolean start, boolean end) {
 		if (null != listview) {
-			LoadingLayoutProxy proxy = (LoadingLayoutProxy)listview.getLoadingLayoutProxy(true, true);
+			LoadingLayoutProxy proxy = listview.getLoadingLayoutProxy(true, true);
 			proxy.hideAllView(start, end);
 		}
 	}
 
 	public static void setNoLoadingLayout(PullToRefreshViewPager listview, boolean start, boolean end) {
 		if (null != listview) {
-			LoadingLayoutProxy proxy = (LoadingLayoutProxy)listview.getLoadingLayoutProxy(true, true);
+			LoadingLayoutProxy proxy = listview.getLoadingLayoutProxy(true, true);
 			proxy.hideAllView(start, end);
 		}
 	}
