@@ -322,16 +322,16 @@ public class Global {
 		}
 	}
 
-	public static void setNoLoadingLayout(PullToRefreshScrollView listview, boolean start, boolean end) {
-		if (null != listview) {
-			LoadingLayoutProxy proxy = listview.getLoadingLayoutProxy(true, true);
+	public static void setNoLoadingLayout(PullToRefreshScrollView scrollView, boolean start, boolean end) {
+		if (null != scrollView) {
+			LoadingLayoutProxy proxy = scrollView.getLoadingLayoutProxy(true, true);
 			proxy.hideAllView(start, end);
 		}
 	}
 
-	public static void setNoLoadingLayout(PullToRefreshViewPager listview, boolean start, boolean end) {
-		if (null != listview) {
-			LoadingLayoutProxy proxy = listview.getLoadingLayoutProxy(true, true);
+	public static void setNoLoadingLayout(PullToRefreshViewPager viewPager, boolean start, boolean end) {
+		if (null != viewPager) {
+			LoadingLayoutProxy proxy = viewPager.getLoadingLayoutProxy(true, true);
 			proxy.hideAllView(start, end);
 		}
 	}
