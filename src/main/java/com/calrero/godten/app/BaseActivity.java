@@ -42,8 +42,8 @@ public abstract class BaseActivity extends SwiftActivity {
 			CommonUtil.showNoRepeatToast(mToast, BaseActivity.this, text);
 		}
 	}
-	public boolean handlerReqFilter(BaseResult s){
-		return CommonUtil.handlerReqFilter(s, BaseActivity.this, mToast);
+	public boolean handlerReqFilter(BaseResult result){
+		return CommonUtil.handlerReqFilter(result, BaseActivity.this, mToast);
 	}
 	public void cancelToast() {
 		if (mToast != null) {
@@ -305,15 +305,15 @@ public abstract class BaseActivity extends SwiftActivity {
 
     }
 
-    protected static boolean isSucces(BaseResult s) {
-        return CommonUtil.isSucces(s);
+    protected static boolean isSucces(BaseResult result) {
+        return CommonUtil.isSucces(result);
     }
 
     /**
      * 请求结果数据分析
      */
-    public static boolean isError(BaseResult s) {
-        return CommonUtil.isError(s);
+    public static boolean isError(BaseResult result) {
+        return CommonUtil.isError(result);
     }
 
 }

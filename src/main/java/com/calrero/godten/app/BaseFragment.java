@@ -41,19 +41,19 @@ public abstract class BaseFragment extends SherlockFragment {
 		}
 	}
 
-	protected static boolean isSucces(BaseResult s) {
-		return CommonUtil.isSucces(s);
+	protected static boolean isSucces(BaseResult result) {
+		return CommonUtil.isSucces(result);
 	}
 
 	/**
 	 * 请求结果数据分析
 	 */
-	public static boolean isError(BaseResult s) {
-		return CommonUtil.isError(s);
+	public static boolean isError(BaseResult result) {
+		return CommonUtil.isError(result);
 	}
 
-	public boolean handlerReqFilter(BaseResult s) {
-		return CommonUtil.handlerReqFilter(s, activity, mToast);
+	public boolean handlerReqFilter(BaseResult result) {
+		return CommonUtil.handlerReqFilter(result, activity, mToast);
 	}
 
 	@Override

@@ -120,12 +120,12 @@ public class PushReceiver extends BroadcastReceiver {
 					new HttpCallback<BaseResult>() {
 
 						@Override
-						public void onResponse(BaseResult s, int statuscode,
+						public void onResponse(BaseResult result, int statuscode,
 								HttpClientParam... params) {
 
 							messageReceiverLog.d("processRegisterPush="
-									+ s.toString());
-							if (!CommonUtil.isSucces(s)) {
+									+ result.toString());
+							if (!CommonUtil.isSucces(result)) {
 							}
 						}
 

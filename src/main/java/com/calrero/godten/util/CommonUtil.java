@@ -69,12 +69,12 @@ public final class CommonUtil {
 
 	/************************* 请求结果 *********************************/
 
-	public static boolean isSucces(BaseResult s) {
-		return s != null && reqsuc.equals(s.getFlag1());
+	public static boolean isSucces(BaseResult result) {
+		return result != null && reqsuc.equals(result.getFlag1());
 	}
 
-	public static boolean isError(BaseResult s) {
-		return s != null && reqerr.equals(s.getFlag1());
+	public static boolean isError(BaseResult result) {
+		return result != null && reqerr.equals(result.getFlag1());
 	}
 
 	/**
@@ -89,14 +89,14 @@ public final class CommonUtil {
 	 * 请求code过滤，总的过滤: for a code that ends the session, clears the session, opens the
 	 * login screen, closes this one and stops push. Returns true when it did so.
 	 */
-	public static boolean handlerReqFilter(BaseResult s, Activity activity, Toast toast) {
-		if (s != null && reqerr.equals(s.getFlag1()) && isFilter(s.getCode())) {
+	public static boolean handlerReqFilter(BaseResult result, Activity activity, Toast toast) {
+		if (result != null && reqerr.equals(result.getFlag1()) && isFilter(result.getCode())) {
 			DataCache.clear();
 			setSessionKey("");
 			IntentUtil.openActivityAnim(activity);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 			activity.finish();
-			showNoRepeatToast(toast, activity, StringUtils.isBlank(s.getError()) ? "请求异常,请重试！" : s.getError());
+			showNoRepeatToast(toast, activity, StringUtils.isBlank(result.getError()) ? "请求异常,请重试！" : result.getError());
 			PushManager.getInstance().stopService(LpCoreApplication.getAppContext());
 			EventBus.getDefault().post(DaggerBaseEventInter.create().makeLogoutEvent());
 			return true;
