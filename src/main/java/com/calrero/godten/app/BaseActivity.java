@@ -282,16 +282,16 @@ public abstract class BaseActivity extends SwiftActivity {
      * Keeps one client per key, matched by equals/hashCode. Each is built the first time it is
      * asked for and reused after that.
      */
-    protected BaseHttpClient getClient(Object num) {
+    protected BaseHttpClient getClient(Object key) {
         if (this.clients == null) {
             this.clients = new HashMap<Object, BaseHttpClient>();
         }
         BaseHttpClient c = null;
-        if (this.clients.containsKey(num)) {
-            c = this.clients.get(num);
+        if (this.clients.containsKey(key)) {
+            c = this.clients.get(key);
         } else {
             c = HttpClientFactory.getInstance().buildHttpClient();
-            this.clients.put(num, c);
+            this.clients.put(key, c);
         }
         return c;
     }

@@ -159,16 +159,16 @@ public abstract class BaseFragment extends SherlockFragment {
 	 * Clients are built per key on first request and reused. This class never clears them or
 	 * detaches their callbacks.
 	 */
-	protected BaseHttpClient getClient(Object num) {
+	protected BaseHttpClient getClient(Object key) {
 		if (this.clients == null) {
 			this.clients = new HashMap<Object, BaseHttpClient>();
 		}
 		BaseHttpClient c = null;
-		if (this.clients.containsKey(num)) {
-			c = this.clients.get(num);
+		if (this.clients.containsKey(key)) {
+			c = this.clients.get(key);
 		} else {
 			c = HttpClientFactory.getInstance().buildHttpClient();
-			this.clients.put(num, c);
+			this.clients.put(key, c);
 		}
 		return c;
 	}
