@@ -144,7 +144,7 @@ public class TestCreate {
 	public static OrderCompanyResultDown CreateOrderCompanyResult(String city, String industry) {
 		OrderCompanyResultID = 0;
 		OrderCompanyResultDown result = new OrderCompanyResultDown();
-		DownCompOrder data1 = new DownCompOrder();
+		DownCompOrder downCompOrder = new DownCompOrder();
 
 		List<OrderCompPo> data = new ArrayList<OrderCompPo>();
 		for (int i = 0; i < 5; i++) {
@@ -172,7 +172,7 @@ public class TestCreate {
 			po.setEcompLogo("54d1eaa2712e7147fd82105c01a.png");
 			data.add(po);
 		}
-		List<AdBannerPo> data2 = new ArrayList<AdBannerPo>();
+		List<AdBannerPo> banners = new ArrayList<AdBannerPo>();
 		// Banners are built from adcount before it is toggled, so calls alternate between no
 		// banners and five. urls holds seven entries, and an adcount above 7 would make urls.get
 		// throw IndexOutOfBoundsException.
@@ -180,7 +180,7 @@ public class TestCreate {
 			AdBannerPo po = new AdBannerPo();
 			po.setPicUrl(urls.get(i));
 			po.setContentUrl("http://www.baidu.com");
-			data2.add(po);
+			banners.add(po);
 		}
 		// The toggle comes after the build, so the first call, with adcount at 0, returns no
 		// banners and the second returns five.
@@ -189,9 +189,9 @@ public class TestCreate {
 		} else {
 			adcount = 0;
 		}
-		data1.setCdkEJobDtoList(data);
-		data1.setAdBannerDtoList(data2);
-		result.setData(data1);
+		downCompOrder.setCdkEJobDtoList(data);
+		downCompOrder.setAdBannerDtoList(banners);
+		result.setData(downCompOrder);
 		// The flag comes from the public static code, so callers can change the flag this list
 		// reports. flag1 carries the same value as a string.
 		result.setFlag(code);
@@ -426,24 +426,24 @@ public class TestCreate {
 		GetZnResult result = new GetZnResult();
 
 		result.setFlag(1);
-		List<CodePo> list2 = new ArrayList<CodePo>();
+		List<CodePo> list = new ArrayList<CodePo>();
 		CodePo dto = new CodePo();
 		dto.setName("技术设计");
 		dto.setCode("31");
-		list2.add(dto);
+		list.add(dto);
 		CodePo dto3 = new CodePo();
 		dto3.setName("产品设计");
 		dto3.setCode("32");
-		list2.add(dto3);
+		list.add(dto3);
 		CodePo dto6 = new CodePo();
 		dto6.setName("设计3");
 		dto6.setCode("33");
-		list2.add(dto6);
+		list.add(dto6);
 		CodePo dto4 = new CodePo();
 		dto4.setName("设计4");
 		dto4.setCode("34");
-		list2.add(dto4);
-		result.setData(list2);
+		list.add(dto4);
+		result.setData(list);
 		return result;
 
 	}
