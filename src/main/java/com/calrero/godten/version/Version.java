@@ -32,7 +32,7 @@ public class Version {
 
     private static boolean isClick;
     public static ProgressDialog progressDialog;
-    public synchronized static boolean isIsclick() {
+    public synchronized static boolean isClick() {
         return isClick;
     }
 
