@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.Header;
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -133,8 +132,7 @@ final class NotificationDownloader extends Thread {
 		boolean result = false;
 		byte[] buf = new byte[512 << 3];
 		int ch = -1;
-		HttpEntity en = response.getEntity();
-		InputStream is = en.getContent();
+		InputStream is = response.getEntity().getContent();
 		if (is != null) {
 			if (!dstFile.exists() || dstFile.delete()) {
 				File parent = dstFile.getParentFile();
