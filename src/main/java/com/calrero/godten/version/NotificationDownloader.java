@@ -131,7 +131,7 @@ final class NotificationDownloader extends Thread {
 	private boolean processGetResponse(HttpResponse response, File dstFile) throws IOException {
 		boolean result = false;
 		byte[] buf = new byte[512 << 3];
-		int ch = -1;
+		int length = -1;
 		InputStream is = response.getEntity().getContent();
 		if (is != null) {
 			if (!dstFile.exists() || dstFile.delete()) {
@@ -143,11 +143,11 @@ final class NotificationDownloader extends Thread {
 						result = true;
 						mProgress.setMax(mFileSize);
 						while (true) {
-							ch = is.read(buf);
-							if (ch == -1)
+							length = is.read(buf);
+							if (length == -1)
 								break;
-							fos.write(buf, 0, ch);
-							mDownloadedBytes += ch;
+							fos.write(buf, 0, length);
+							mDownloadedBytes += length;
 							if (mDownloadedBytes - mLastNotifiedBytes > 100 * 1000) {
 								mLastNotifiedBytes = mDownloadedBytes;
 								mProgress.setProgress(mDownloadedBytes);
