@@ -60,7 +60,7 @@ public class HttpRequestAPIUtil {
 	}
 	/**
 	 * 请求结果扩展
-	 * @param requesthistoryCallBack
+	 * @param callback
 	 * @param data  //应答数据
 	 * @param msg  	//请求参数
 	 * @param url   //地址
@@ -68,7 +68,7 @@ public class HttpRequestAPIUtil {
 	 * @param time	//耗时
 	 * @param error  //错误信息
 	 */
-	private static void handlerCallBackExt(HttpCallback requesthistoryCallBack,Object data,String msg,String url,int size,long time,HttpErrorProxy error){
+	private static void handlerCallBackExt(HttpCallback callback,Object data,String msg,String url,int size,long time,HttpErrorProxy error){
 		
 	}
 	/**
@@ -80,7 +80,7 @@ public class HttpRequestAPIUtil {
 		if (istest) {
 			if(client.getCallback() != null) {
 				// Start time for the elapsed milliseconds passed to handlerCallBackExt below.
-				long occtime=System.currentTimeMillis();
+				long startTime=System.currentTimeMillis();
 				client.getCallback().onResponse(TestCreate.CreateOrderCompanyResult("北京", ""),0,new HttpClientParam().setCachetime(isDBCache ? 10 : 0).setInitData(true));
 				// The extension hook receives the parameters as the real request would send them.
 				// The size is the length of the Gson JSON string of a test result, and the time is
@@ -88,7 +88,7 @@ public class HttpRequestAPIUtil {
 				handlerCallBackExt(client.getCallback(), TestCreate.CreateOrderCompanyResult("北京", ""),
 						(new HttpClientParam().addParam("smallIndustry",(StringUtils.isBlank(smallIndustry) ? "" : smallIndustry)).addParam("dqs",(StringUtils.isBlank(dqs) ? "" : dqs)).addParam("userhJobTitleNew",(StringUtils.isBlank(userhJobTitleNew) ? "" : userhJobTitleNew)).addParam("ejobTitle",(StringUtils.isBlank(jobname) ? "" : jobname))).getParam(),
 						HttpApiUrlInterface.API_ORDERCOMPDOWN_URL,
-						new Gson().toJson(TestCreate.CreateOrderCompanyResult("北京", "")).length(), System.currentTimeMillis()-occtime,null);
+						new Gson().toJson(TestCreate.CreateOrderCompanyResult("北京", "")).length(), System.currentTimeMillis()-startTime,null);
 			}
 		} else {
 			// Each blank argument is replaced by "", so all four keys are always present. jobname
