@@ -42,8 +42,8 @@ public abstract class BaseActivity extends SwiftActivity {
 			CommonUtil.showNoRepeatToast(mToast, BaseActivity.this, text);
 		}
 	}
-	public boolean handlerReqFilter(BaseResult s){
-		return CommonUtil.handlerReqFilter(s, BaseActivity.this, mToast);
+	public boolean handlerReqFilter(BaseResult result){
+		return CommonUtil.handlerReqFilter(result, BaseActivity.this, mToast);
 	}
 	public void cancelToast() {
 		if (mToast != null) {
@@ -282,16 +282,16 @@ public abstract class BaseActivity extends SwiftActivity {
      * Keeps one client per key, matched by equals/hashCode. Each is built the first time it is
      * asked for and reused after that.
      */
-    protected BaseHttpClient getClient(Object num) {
+    protected BaseHttpClient getClient(Object key) {
         if (this.clients == null) {
             this.clients = new HashMap<Object, BaseHttpClient>();
         }
         BaseHttpClient c = null;
-        if (this.clients.containsKey(num)) {
-            c = this.clients.get(num);
+        if (this.clients.containsKey(key)) {
+            c = this.clients.get(key);
         } else {
             c = HttpClientFactory.getInstance().buildHttpClient();
-            this.clients.put(num, c);
+            this.clients.put(key, c);
         }
         return c;
     }
@@ -305,15 +305,15 @@ public abstract class BaseActivity extends SwiftActivity {
 
     }
 
-    protected static boolean isSucces(BaseResult s) {
-        return CommonUtil.isSucces(s);
+    protected static boolean isSucces(BaseResult result) {
+        return CommonUtil.isSucces(result);
     }
 
     /**
      * 请求结果数据分析
      */
-    public static boolean isError(BaseResult s) {
-        return CommonUtil.isError(s);
+    public static boolean isError(BaseResult result) {
+        return CommonUtil.isError(result);
     }
 
 }

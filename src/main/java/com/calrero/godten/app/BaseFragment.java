@@ -41,19 +41,19 @@ public abstract class BaseFragment extends SherlockFragment {
 		}
 	}
 
-	protected static boolean isSucces(BaseResult s) {
-		return CommonUtil.isSucces(s);
+	protected static boolean isSucces(BaseResult result) {
+		return CommonUtil.isSucces(result);
 	}
 
 	/**
 	 * 请求结果数据分析
 	 */
-	public static boolean isError(BaseResult s) {
-		return CommonUtil.isError(s);
+	public static boolean isError(BaseResult result) {
+		return CommonUtil.isError(result);
 	}
 
-	public boolean handlerReqFilter(BaseResult s) {
-		return CommonUtil.handlerReqFilter(s, activity, mToast);
+	public boolean handlerReqFilter(BaseResult result) {
+		return CommonUtil.handlerReqFilter(result, activity, mToast);
 	}
 
 	@Override
@@ -159,16 +159,16 @@ public abstract class BaseFragment extends SherlockFragment {
 	 * Clients are built per key on first request and reused. This class never clears them or
 	 * detaches their callbacks.
 	 */
-	protected BaseHttpClient getClient(Object num) {
+	protected BaseHttpClient getClient(Object key) {
 		if (this.clients == null) {
 			this.clients = new HashMap<Object, BaseHttpClient>();
 		}
 		BaseHttpClient c = null;
-		if (this.clients.containsKey(num)) {
-			c = this.clients.get(num);
+		if (this.clients.containsKey(key)) {
+			c = this.clients.get(key);
 		} else {
 			c = HttpClientFactory.getInstance().buildHttpClient();
-			this.clients.put(num, c);
+			this.clients.put(key, c);
 		}
 		return c;
 	}

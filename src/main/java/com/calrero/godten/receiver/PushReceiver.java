@@ -120,12 +120,12 @@ public class PushReceiver extends BroadcastReceiver {
 					new HttpCallback<BaseResult>() {
 
 						@Override
-						public void onResponse(BaseResult s, int statuscode,
+						public void onResponse(BaseResult result, int statuscode,
 								HttpClientParam... params) {
 
 							messageReceiverLog.d("processRegisterPush="
-									+ s.toString());
-							if (!CommonUtil.isSucces(s)) {
+									+ result.toString());
+							if (!CommonUtil.isSucces(result)) {
 							}
 						}
 
@@ -565,8 +565,7 @@ public class PushReceiver extends BroadcastReceiver {
 	private SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
 	private String getTime() {
-		long currentTime = System.currentTimeMillis();
-		return format.format(new Date(currentTime));
+		return format.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
